@@ -1,0 +1,29 @@
+package cn.caltelio.chartanim;
+
+import java.io.File;
+
+import org.json.JSONException;
+
+/**
+ * Forwards to the request's listener, if any. A JSONException is reported as
+ * OnErrorResponse(null), and onRequestFinish always follows.
+ */
+class FileResponseListener implements ResponseListener<File> {
+    final HttpRequest mRequest;
+
+    FileResponseListener(HttpRequest request) {
+        mRequest = request;
+    }
+
+    @Override
+    public void onResponse(File result) {
+        if (mRequest.mRequestListener != null) {
+            try {
+                mRequest.mRequestListener.OnResponse(result);
+            } catch (JSONException e) {
+                mRequest.mRequestListener.OnErrorResponse(null);
+            }
+            mRequest.mRequestListener.onRequestFinish();
+        }
+    }
+}

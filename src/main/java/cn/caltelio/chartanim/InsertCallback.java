@@ -1,0 +1,8 @@
+package cn.caltelio.chartanim;
+
+/**
+ * Receives the row id returned by insertOrThrow. A value of -1 is logged as a failure.
+ */
+public interface InsertCallback extends DbMarker {
+    void onInsertComplete(int token, long result);
+}

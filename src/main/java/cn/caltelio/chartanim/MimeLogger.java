@@ -1,0 +1,45 @@
+package cn.caltelio.chartanim;
+
+import android.util.Log;
+
+public class MimeLogger {
+
+	private static boolean debugEnabled = false;
+
+    private static String TAG = "mime";
+
+    public static void logError(final java.lang.String message, final Throwable e) {
+        Log.e(TAG, message, e);
+    }
+
+    public static void d(String text) {
+        if (debugEnabled) {
+            Log.d(TAG, text);
+        }
+    }
+
+    public static void e(final java.lang.String message) {
+        Log.e(TAG, message);
+    }
+
+    public static void i(String text) {
+        if (debugEnabled) {
+            Log.i(TAG, text);
+        }
+    }
+
+    public static void setDebuging(final boolean enableDebug) {
+        debugEnabled = enableDebug;
+    }
+
+    public static void setTAG(final String TAG) {
+        MimeLogger.TAG = TAG;
+    }
+
+    public static void w(String text) {
+        if (debugEnabled) {
+            Log.w(TAG, text);
+        }
+    }
+
+}

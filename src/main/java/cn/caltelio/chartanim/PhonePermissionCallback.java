@@ -1,0 +1,20 @@
+package cn.caltelio.chartanim;
+
+class PhonePermissionCallback extends PermissionCallbackAdapter {
+    final MustPermissionCallback parent;
+    PhonePermissionCallback(MustPermissionCallback parent) {
+        super();
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAllGranted(int requestCode, boolean fromSystem) {
+        // This is the second step of the chain: a system grant moves on to the dangerous
+        // permissions.
+        if (fromSystem) {
+            parent.presenter.requestDangerousPermissions();
+        } else {
+            parent.presenter.mWelcomeView.showMessagePage();
+        }
+    }
+}

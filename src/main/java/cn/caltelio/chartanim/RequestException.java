@@ -1,0 +1,11 @@
+package cn.caltelio.chartanim;
+
+public class RequestException extends RequestError {
+    public RequestException() {
+        super();
+    }
+
+    public RequestException(String errorMessage) {
+        super(errorMessage);
+    }
+}

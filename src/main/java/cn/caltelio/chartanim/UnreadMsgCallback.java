@@ -1,0 +1,41 @@
+package cn.caltelio.chartanim;
+
+import org.json.JSONObject;
+
+class UnreadMsgCallback implements ResponseCallback<JSONObject> {
+    final WelcomePresenter presenter;
+    final boolean mainViewFlag;
+
+    UnreadMsgCallback(WelcomePresenter presenter, boolean isStartMerchantFlag) {
+        super();
+        this.presenter = presenter;
+        this.mainViewFlag = isStartMerchantFlag;
+    }
+
+    @Override
+    public void OnErrorResponse(it error) {
+
+    }
+
+    @Override
+    public void OnResponse(JSONObject response) {
+        int errCode = response.optInt("code");
+        if (errCode == 0) {
+            // A missing "detailInfo" yields 0.
+            int unreadSize = response.optInt("detailInfo");
+            SessionManager.getInstance().setUnreadCount(unreadSize);
+        }
+    }
+
+    @Override
+    public void onRequestStart() {
+
+    }
+
+    @Override
+    public void onRequestFinish() {
+        // Main opens from here, not from OnResponse, so it does not wait on code 0;
+        // OnErrorResponse does nothing itself.
+        presenter.mWelcomeView.startMainView(mainViewFlag);
+    }
+}

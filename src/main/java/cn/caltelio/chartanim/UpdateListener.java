@@ -1,0 +1,5 @@
+package cn.caltelio.chartanim;
+
+public interface UpdateListener {
+    void onUpdateCancel();
+}

@@ -1,0 +1,32 @@
+package cn.caltelio.chartanim;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs the delayed page starts posted by WelcomePresenter.loadData.
+ */
+class WelcomeHandlerCallback implements Handler.Callback {
+    final WelcomePresenter presenter;
+    WelcomeHandlerCallback(WelcomePresenter presenter) {
+        super();
+        this.presenter = presenter;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            // start login
+            case 1:
+                presenter.mWelcomeView.showLoanPage();
+                break;
+            // start main
+            case 2: {
+                presenter.mWelcomeView.startMainView(true);
+                break;
+            }
+        }
+        // Returning true marks every message as handled, including unknown what values.
+        return true;
+    }
+}

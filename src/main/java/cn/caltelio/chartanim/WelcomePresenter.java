@@ -1,0 +1,135 @@
+package cn.caltelio.chartanim;
+
+import android.Manifest;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import cn.caltelio.mas.component.view.MainView;
+
+public class WelcomePresenter implements BasePresenter {
+
+    /**
+     * Single-permission requests use code 100 plus the index, giving 100 and 101; the dangerous
+     * batch uses 200.
+     */
+    private static final int REQUEST_CODE_MUST = 100;
+    private static final int REQUEST_CODE_ALL = 200;
+    /**
+     * Order matters: index 0 is asked first, and index 1 only after it is granted.
+     */
+    private String[] mustPermissions = new String[]{
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE,
+    };
+    private String[] allDangerousPermissions = new String[]{
+            Manifest.permission.CAMERA,
+    };
+
+
+    Dispatcher mHandler;
+    /**
+     * These must equal the case labels 1 and 2 in WelcomeHandlerCallback, which switches on
+     * literals.
+     */
+    private static final int MSG_START_LOGIN = 1;
+    private static final int MSG_START_MAIN = 2;
+
+    MainView mWelcomeView;
+    MerchantHomeRequest mMerchantModel;
+    MessageListRequest mMsgSubModel;
+
+    public WelcomePresenter(MainView welcomeView) {
+        mHandler = new Dispatcher(new WelcomeHandlerCallback(this));
+
+        mWelcomeView = welcomeView;
+        mMerchantModel = new MerchantHomeRequest();
+        mMsgSubModel = new MessageListRequest();
+    }
+
+    final void hasUnReadMsg(boolean isStartMerchantFlag){
+        mMsgSubModel.handleReuestUnreadSize(new UnreadMsgCallback(this,isStartMerchantFlag));
+    }
+
+    final void removeNotification() {
+        NotificationManager nm = (NotificationManager) mWelcomeView.getContext2().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancelAll();
+    }
+
+    final void requestMustPermission(int index, PermissionCallback callBack) {
+        // index must be 0 or 1; for example, index 1 asks for READ_PHONE_STATE with code 101.
+        PermissionManager.getInstance2().requestPermissions(new String[]{mustPermissions[index]}, index + REQUEST_CODE_MUST, callBack);
+    }
+
+    public boolean checkNetwork() {
+        boolean netConnected = NetworkUtil.isNetworkConnected(mWelcomeView.getContext2());
+        if (!netConnected) {
+            mWelcomeView.showLoginPage();
+        }
+        return netConnected;
+    }
+
+    @Override
+    public void clear() {
+        mMerchantModel.cancelMerchantRequest();
+        mMsgSubModel.cancelRequests();
+        // Pending delayed starts are dropped first so neither page opens after teardown; the
+        // handler is then gone.
+        mHandler.removeMessages(MSG_START_MAIN);
+        mHandler.removeMessages(MSG_START_LOGIN);
+        mHandler = null;
+    }
+
+    public void handleNetless() {
+        String accessToken = SessionManager.getInstance().getAccessToken();
+        // A null or empty token means there is no session, so the loan page shows instead of main.
+        if (accessToken == null || accessToken.equals("")) {
+            mWelcomeView.showLoanPage();
+        } else {
+            mWelcomeView.startMainView(false);
+        }
+    }
+
+    public void initDataBase() {
+        // The database is opened once; later calls go straight to the home page.
+        if (LocalDbManager.getInstance().getDatabase() != null) {
+            Logger.logError("DataBaseOpenHelper init is completed");
+            mWelcomeView.showHomePage();
+        } else {
+            Logger.logError("DataBaseOpenHelper init");
+            // Token 0 must match the check in DatabaseOpenCallback.
+            LocalDbManager.getInstance().runOnOpenHelper(0, new DatabaseOpenCallback(this));
+        }
+    }
+
+    public void loadData() {
+        String accessToken = SessionManager.getInstance().getAccessToken();
+        if (accessToken == null || accessToken.equals("")) {
+            // Without a token, the login start fires after 2 s.
+            mHandler.sendEmptyMessageDelayed(MSG_START_LOGIN, 2000L);
+            removeNotification();
+        } else {
+            // With a token, main opens after 5 s; the merchant callbacks may open a page sooner,
+            // and only clear() removes this message.
+            mHandler.sendEmptyMessageDelayed(MSG_START_MAIN, 5000L);
+            mMerchantModel.loadMerchantInfoFromNet(new MerchantInfoCallback3(this, accessToken));
+        }
+    }
+
+    public void requestDangerousPermissions() {
+        // Skips the system dialog when the camera permission is already held.
+        if (PermissionManager.getInstance2().checkPermissions(allDangerousPermissions)) {
+            mWelcomeView.showMinePage();
+        } else {
+            PermissionManager.getInstance2().requestPermissions(allDangerousPermissions, REQUEST_CODE_ALL, new DangerousPermissionCallback(this));
+        }
+    }
+
+    public void requestMustPermissions() {
+        // The must permissions come first; the dangerous ones are asked only once those are held.
+        if (PermissionManager.getInstance2().checkPermissions(mustPermissions)) {
+            requestDangerousPermissions();
+        } else {
+            requestMustPermission(0, new MustPermissionCallback(this));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.caltelio.mas.component.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ApplyDetailsStatusImgClickListener extends DebouncingOnClickListener {
+    final ApplyDetailsActivity$$ViewBinder binder;
+    final ApplyDetailsActivity activity;
+
+    ApplyDetailsStatusImgClickListener(ApplyDetailsActivity$$ViewBinder finder,
+        ApplyDetailsActivity target) {
+        this.binder = finder;
+        this.activity = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClickStatusImg();
+    }
+}

@@ -1,0 +1,16 @@
+package cn.caltelio.mas.component.activity;
+
+import cn.caltelio.lib.widget.PullToRefreshListener;
+
+class ApplyPieceFirstPullListener implements PullToRefreshListener {
+    final ApplyPieceActivity activity;
+
+    ApplyPieceFirstPullListener(ApplyPieceActivity target) {
+        this.activity = target;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.mPullToRefreshListView.onRefreshComplete();
+    }
+}

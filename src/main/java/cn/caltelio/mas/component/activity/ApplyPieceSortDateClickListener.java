@@ -1,0 +1,20 @@
+package cn.caltelio.mas.component.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ApplyPieceSortDateClickListener extends DebouncingOnClickListener {
+    final ApplyPieceActivity$$ViewBinder binder;
+    final ApplyPieceActivity activity;
+
+    ApplyPieceSortDateClickListener(ApplyPieceActivity$$ViewBinder finder, ApplyPieceActivity target) {
+        this.binder = finder;
+        this.activity = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.sortWithDate();
+    }
+}

@@ -1,0 +1,26 @@
+package cn.caltelio.mas.component.activity;
+
+import cn.caltelio.lib.widget.wheel.WheelActionListener;
+import cn.caltelio.chartanim.R;
+
+class ApplyPieceStatusWheelListener implements WheelActionListener {
+    final ApplyPieceActivity activity;
+
+    ApplyPieceStatusWheelListener(ApplyPieceActivity target) {
+        this.activity = target;
+    }
+
+    @Override
+    public void onWheelSelected(int index, String item) {
+        if (activity.presenter != null) {
+            activity.presenter.selectedStatusBtn();
+            activity.presenter.handleSortWithApplyStatus(
+                activity.getResources().getString(R.string.arithm_tag_all),
+                item);
+            activity.mSearchEdit.setText("");
+        }
+    }
+
+    @Override
+    public void onWheelCancel() {}
+}

@@ -1,0 +1,3 @@
+package cn.caltelio.mas.component.activity;
+
+class EmptyPlaceholder {}

@@ -1,0 +1,17 @@
+package cn.caltelio.mas.component.activity;
+
+import cn.caltelio.lib.widget.OnRefreshListener;
+
+class LendingPieceReloadListener implements OnRefreshListener {
+  final LendingPieceActivity activity;
+
+  LendingPieceReloadListener(LendingPieceActivity lendingPieceActivity) {
+    this.activity = lendingPieceActivity;
+  }
+
+  @Override
+  public void onRefresh() {
+    // A refresh request reloads the pull-to-refresh list through its own refresh call.
+    activity.mPullToRefreshListView.refresh();
+  }
+}

@@ -1,0 +1,21 @@
+package cn.caltelio.mas.component.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LoanDetailBuyBackClickListener extends DebouncingOnClickListener {
+    final LoanDetailActivity$$ViewBinder binder;
+    final LoanDetailActivity activity;
+
+    LoanDetailBuyBackClickListener(LoanDetailActivity$$ViewBinder finder,
+        LoanDetailActivity target) {
+        this.binder = finder;
+        this.activity = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClickBuyBackImg();
+    }
+}

@@ -1,0 +1,21 @@
+package cn.caltelio.mas.component.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LoginPwdChangeCancelClickListener extends DebouncingOnClickListener {
+    final LoginPwdChangeActivity$$ViewBinder binder;
+    final LoginPwdChangeActivity activity;
+
+    LoginPwdChangeCancelClickListener(LoginPwdChangeActivity$$ViewBinder finder,
+        LoginPwdChangeActivity target) {
+        this.binder = finder;
+        this.activity = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.cancelSoftInput();
+    }
+}

@@ -1,0 +1,21 @@
+package cn.caltelio.mas.component.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LoginPwdChangeSubmitClickListener extends DebouncingOnClickListener {
+    final LoginPwdChangeActivity$$ViewBinder binder;
+    final LoginPwdChangeActivity activity;
+
+    LoginPwdChangeSubmitClickListener(LoginPwdChangeActivity$$ViewBinder finder,
+        LoginPwdChangeActivity target) {
+        this.binder = finder;
+        this.activity = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.handleLoginPwdChange();
+    }
+}

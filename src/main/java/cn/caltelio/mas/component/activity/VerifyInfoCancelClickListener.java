@@ -1,0 +1,20 @@
+package cn.caltelio.mas.component.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class VerifyInfoCancelClickListener extends DebouncingOnClickListener {
+    final VerifyInfoActivity$$ViewBinder binder;
+    final VerifyInfoActivity activity;
+
+    VerifyInfoCancelClickListener(VerifyInfoActivity$$ViewBinder finder, VerifyInfoActivity target) {
+        this.binder = finder;
+        this.activity = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.cancel();
+    }
+}

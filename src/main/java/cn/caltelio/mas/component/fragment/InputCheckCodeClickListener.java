@@ -1,0 +1,23 @@
+package cn.caltelio.mas.component.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that calls HomeFragment.inputCheckCode(); repeat taps within one frame are
+ * ignored.
+ */
+class InputCheckCodeClickListener extends DebouncingOnClickListener {
+  private final HomeFragment$$ViewBinder binder;
+  private final HomeFragment target;
+
+  InputCheckCodeClickListener(HomeFragment$$ViewBinder binder, HomeFragment target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override public void doClick(View view) {
+    target.inputCheckCode();
+  }
+}

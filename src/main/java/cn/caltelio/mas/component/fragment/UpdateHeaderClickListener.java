@@ -1,0 +1,23 @@
+package cn.caltelio.mas.component.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that calls MineFragment.updateHeader(); repeat taps within one frame are
+ * ignored.
+ */
+class UpdateHeaderClickListener extends DebouncingOnClickListener {
+  private final MineFragment$$ViewBinder binder;
+  private final MineFragment target;
+
+  UpdateHeaderClickListener(MineFragment$$ViewBinder binder, MineFragment target) {
+    this.binder = binder;
+    this.target = target;
+  }
+
+  @Override public void doClick(View view) {
+    target.updateHeader();
+  }
+}

@@ -1,0 +1,18 @@
+package cn.caltelio.mas.component.view;
+
+import android.content.Context;
+
+/**
+ * Redeclares getContext2 from BaseView without changing its signature.
+ */
+public interface MainView extends BaseView{
+    @Override
+    Context getContext2();
+    void showHomePage();
+    void showLoanPage();
+    void showMessagePage();
+    void showLoginPage();
+    void showMinePage();
+
+    void startMainView(boolean isMainLoan);
+}
