@@ -1,4 +1,4 @@
-package cn.caltelio.chartanim;
+package okio;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;

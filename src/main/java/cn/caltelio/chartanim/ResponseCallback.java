@@ -10,7 +10,7 @@ import org.json.JSONException;
  * @param <T>
  *            结果类型
  */
-public interface RequestListener<T> {
+public interface ResponseCallback<T> {
 
 	/**
 	 * 网络请求发生错误时调用
