@@ -13,12 +13,12 @@ public class AppSettingsHelper {
 
     public static void showConfirmDialog(final Activity context, String whichPermission) {
         confirmDialog = UiHelper.createMaterialDialog(context)
-            .setMessage(whichPermission)
-            .setTitle(context.getResources().getString(R.string.btn_open))
-            .setPositiveText(context.getResources().getString(android.R.string.yes))
-            .setButtonMode(3)
-            .setNegativeText(context.getResources().getString(android.R.string.cancel))
-            .setCallback(new AppSettingsDialogListener(context))
+            .content(whichPermission)
+            .title(context.getResources().getString(R.string.btn_open))
+            .positiveText(context.getResources().getString(android.R.string.yes))
+            .dialogType(3)
+            .negativeText(context.getResources().getString(android.R.string.cancel))
+            .callback(new AppSettingsDialogListener(context))
             .build();
 
         confirmDialog.show();

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 
 import org.json.JSONObject;
 
-class ApplyDetailsInfoListener implements RequestListener<JSONObject> {
+class ApplyDetailsInfoListener implements ResponseCallback<JSONObject> {
     final ApplyDetailsPresenter presenter;
 
     ApplyDetailsInfoListener(ApplyDetailsPresenter presenter) {
@@ -47,7 +47,7 @@ class ApplyDetailsInfoListener implements RequestListener<JSONObject> {
 
             // The local tip for a code wins over the server's desc. optString returns an empty
             // string rather than null when desc is absent.
-            String msg = ErrorTipResolver.getErrorTip(presenter.mApplyDetailsView.getContext(), code);
+            String msg = ErrorTipResolver.getErrorTip(presenter.mApplyDetailsView.getContext2(), code);
 
             if (msg == null) {
                 msg = response.optString("desc");

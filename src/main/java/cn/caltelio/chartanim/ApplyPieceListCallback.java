@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 
 import org.json.JSONObject;
 
-class ApplyPieceListCallback implements RequestListener<JSONObject> {
+class ApplyPieceListCallback implements ResponseCallback<JSONObject> {
 
     final ApplyPiecePresenter presenter;
 

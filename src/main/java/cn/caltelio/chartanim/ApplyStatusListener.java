@@ -3,7 +3,7 @@ package cn.caltelio.chartanim;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ApplyStatusListener implements RequestListener<JSONObject> {
+class ApplyStatusListener implements ResponseCallback<JSONObject> {
     final ApplyDetailsPresenter presenter;
 
     ApplyStatusListener(ApplyDetailsPresenter presenter) {
@@ -42,7 +42,7 @@ class ApplyStatusListener implements RequestListener<JSONObject> {
 
             // The local tip wins, and desc is the fallback. optString gives an empty string, not
             // null, when desc is absent.
-            String msg = ErrorTipResolver.getErrorTip(presenter.mApplyDetailsView.getContext(), code);
+            String msg = ErrorTipResolver.getErrorTip(presenter.mApplyDetailsView.getContext2(), code);
 
             if (msg == null) {
                 msg = response.optString("desc");

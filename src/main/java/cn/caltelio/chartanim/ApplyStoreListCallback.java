@@ -3,7 +3,7 @@ package cn.caltelio.chartanim;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class ApplyStoreListCallback implements RequestListener<JSONObject> {
+class ApplyStoreListCallback implements ResponseCallback<JSONObject> {
 
     final ApplyPiecePresenter presenter;
 

@@ -7,6 +7,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
+import java.util.List;
+
 /**
  * Sends database work to one shared background thread and delivers each result back on the thread
  * that created this handler. That thread must have a Looper, because super() binds to it.
@@ -83,6 +85,27 @@ public class AsyncQueryHandler extends Handler {
         insertArgs.callback = insertCallback;
 
         message.obj = insertArgs;
+        workerHandler.sendMessage(message);
+    }
+
+    /**
+     * Inserts every row in one transaction on the worker.
+     */
+    public void startInsertMulti(int token, SQLiteDatabase sqLiteDatabase, String tableName,
+                                 String nullColumnHack, List<ContentValues> valuesList,
+                                 InsertMultiCallback insertMultiCallback) {
+        Message message = workerHandler.obtainMessage(token);
+        message.arg1 = EVENT_ARG_INSERT_MULTI;
+
+        InsertMultiArgs args = new InsertMultiArgs();
+        args.handler = this;
+        args.database = sqLiteDatabase;
+        args.tableName = tableName;
+        args.nullColumnHack = nullColumnHack;
+        args.valuesList = valuesList;
+        args.callback = insertMultiCallback;
+
+        message.obj = args;
         workerHandler.sendMessage(message);
     }
 

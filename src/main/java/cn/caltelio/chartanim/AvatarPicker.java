@@ -62,8 +62,8 @@ public class AvatarPicker {
                     if (picUri != null) {
                         intent.putExtra("uri", picUri);
                     } else {
-                        // Without a Uri, a fresh path is created and handed to the clip page,
-                        // replacing filePath.
+                        // Without a Uri, the camera wrote to the one temp photo file, whose path
+                        // is handed to the clip page.
                         filePath = FileUtils.createPhotoFilePath();
                         intent.putExtra("filepath", filePath);
                     }
@@ -78,11 +78,11 @@ public class AvatarPicker {
                     if (uploadOnline) {
                         //--------上传头像--------------------------------------------------------------------
                         HttpRequest request = new AuthHeaderRequest(
-                                StringHolder.textOne + "/api/setting/app/upload/avatar",
+                                StringHolder.serviceUrl + "/api/setting/app/upload/avatar",
                                 "uploadFile",
                                 filePath,
                                 uploadTag);
-                        hr policy = new hr(30000, 0, 1f);
+                        DefaultRetryPolicy policy = new DefaultRetryPolicy(30000, 0, 1f);
                         request.setRetryPolicy(policy);
                         request.setRequestListener(new AvatarUploadCallback(this, uploadCompleteHandler));
                         request.sendMultipartPost();

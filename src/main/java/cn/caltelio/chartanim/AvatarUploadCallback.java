@@ -14,7 +14,7 @@ class AvatarUploadCallback implements ResponseCallback<String> {
     }
 
     @Override
-    public void OnErrorResponse(it error) {
+    public void OnErrorResponse(RequestError error) {
         UiHelper.makeToast(R.string.network_err).show();
     }
 
@@ -22,7 +22,7 @@ class AvatarUploadCallback implements ResponseCallback<String> {
     public void OnResponse(String response) throws JSONException {
         // A body that is not valid JSON throws JSONException here.
         JSONObject body = new JSONObject(response);
-        Logger.logDebug(response);
+        MimeLogger.logDebug(response);
         int errCode = body.optInt("code");
         if (errCode == 0) {
             String url = body.optString("avatarUrl");
@@ -37,11 +37,11 @@ class AvatarUploadCallback implements ResponseCallback<String> {
             UiHelper.makeToast(R.string.upload_head_success).show();
         } else {
             // Unmapped codes get no toast, only a debug log.
-            String content = ErrorMessageUtil.getErrorTip(picker.activity.getContext2(), errCode);
+            String content = ErrorTipResolver.getErrorTip(picker.activity.getContext2(), errCode);
             if (content != null) {
                 picker.activity.showToast(content);
             } else {
-                Logger.logDebug("the code:" + errCode + " can not find the description");
+                MimeLogger.logDebug("the code:" + errCode + " can not find the description");
             }
             // Code 10013 still shows its tip above before local data is cleared and the view
             // returns to main.

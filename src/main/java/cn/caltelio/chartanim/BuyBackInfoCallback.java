@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 
 import org.json.JSONObject;
 
-class BuyBackInfoCallback implements RequestListener<JSONObject> {
+class BuyBackInfoCallback implements ResponseCallback<JSONObject> {
     final BuyBackPresenter presenter;
 
     BuyBackInfoCallback(BuyBackPresenter presenter) {

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 
 import org.json.JSONObject;
 
-class BuyBackSubmitCallback implements RequestListener<JSONObject> {
+class BuyBackSubmitCallback implements ResponseCallback<JSONObject> {
     final BuyBackPresenter presenter;
 
     BuyBackSubmitCallback(BuyBackPresenter presenter) {

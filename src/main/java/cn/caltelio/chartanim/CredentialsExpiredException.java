@@ -2,6 +2,8 @@ package cn.caltelio.chartanim;
 
 import android.content.Intent;
 
+import com.android.volley.NetworkResponse;
+
 public class CredentialsExpiredException extends RequestError {
 
   private Intent intent;
@@ -10,7 +12,7 @@ public class CredentialsExpiredException extends RequestError {
     super();
   }
 
-  public CredentialsExpiredException(ResponseData response) {
+  public CredentialsExpiredException(NetworkResponse response) {
       super(response);
   }
 

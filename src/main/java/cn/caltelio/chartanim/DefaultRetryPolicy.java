@@ -1,5 +1,8 @@
 package cn.caltelio.chartanim;
 
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
 /**
  * Default retry policy for requests.
  */
@@ -66,7 +69,7 @@ public class DefaultRetryPolicy implements RetryPolicy {
 
 
 	@Override
-    public void retry(RequestError error) throws RequestError {
+    public void retry(VolleyError error) throws VolleyError {
         currentRetryCount++;
         currentTimeoutMs += (currentTimeoutMs * backoffMultiplier);
         if (!hasAttemptRemaining()) {

@@ -9,6 +9,11 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
+import okhttp3.ResponseBody;
+
 /**
  * Streams the response body into mFilePath. The bytes handed on as the response are the file path,
  * not the file contents.
@@ -41,12 +46,12 @@ public class FileDownloadRequest extends BaseRequest<File> {
     }
 
     @Override
-    protected ParsedResponse<File> parseNetworkResponse(RawResponse response) {
+    protected Response<File> parseNetworkResponse(NetworkResponse response) {
         // response.data holds the path returned by downloadFile. Empty data is reported as a parse
         // error.
         String filePath = new String(response.data);
-        return  response.data.length>0 ? ParsedResponse.success(new File(filePath),null) :
-                ParsedResponse.error(new ResponseParseError(response));
+        return  response.data.length>0 ? Response.success(new File(filePath),null) :
+                Response.error(new ResponseParseError(response));
     }
 
     @Override
@@ -73,7 +78,7 @@ public class FileDownloadRequest extends BaseRequest<File> {
     }
 
     @Override
-    public byte[] downloadFile(HttpResult resonse) throws RequestCanceledException, IOException {
+    public byte[] downloadFile(okhttp3.Response resonse) throws RequestCanceledException, IOException {
         byte[] bytes = null;
         int code = resonse.code();
         if (resonse.isSuccessful()) {
@@ -82,7 +87,7 @@ public class FileDownloadRequest extends BaseRequest<File> {
             // Resumes only when asked to and the server advertises range support. Otherwise the
             // file is overwritten from the start.
             mAppendRange = mAppendRange&&isRangeSupported(resonse);
-            HttpBody entity = resonse.body();
+            ResponseBody entity = resonse.body();
             File file = new File(mFilePath);
             if (!file.exists()) {
                 File dir = file.getParentFile();
@@ -161,7 +166,7 @@ public class FileDownloadRequest extends BaseRequest<File> {
      * @param response 请求响应
      * @return true:允许断点续传<br>false:不允许断点续传/此链接不支持断点续传
      */
-    public boolean isRangeSupported(HttpResult response) {
+    public boolean isRangeSupported(okhttp3.Response response) {
         // Accept-Ranges takes priority and must equal exactly "bytes". Only when it is absent does
         // a Content-Range starting with "bytes" count. A null response gives false.
         boolean supported = false;

@@ -1,7 +1,9 @@
 package cn.caltelio.chartanim;
 
 import com.android.volley.toolbox.HttpHeaderParser;
-import cn.caltelio.chartanim.JsonRequest;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -19,19 +21,19 @@ public class HeaderJsonRequest extends JsonRequest<JSONObject> {
     }
 
     @Override
-    protected ParsedResponse<JSONObject> parseNetworkResponse(RawResponse response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             // The charset comes from the Content-Type header, with utf-8 when none is given.
             String jsonString =
                     new String(response.data, HttpHeaderParser.parseCharset(response.headers,
                             "utf-8"));
             // Builds the cache entry from the response headers.
-            return ParsedResponse.success(new JSONObject(jsonString),
+            return Response.success(new JSONObject(jsonString),
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return ParsedResponse.error(new ResponseParseError(e));
+            return Response.error(new ResponseParseError(e));
         } catch (JSONException je) {
-            return ParsedResponse.error(new ResponseParseError(je));
+            return Response.error(new ResponseParseError(je));
         }
     }
 

@@ -6,18 +6,20 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.RetryPolicy;
+
 /**
  * Collects a URL, params and listeners, then dispatches through RequestManager. mExecuteType
  * records which send method ran last.
  */
 public class HttpRequest {
     protected HashMap<String, Object> mParams = new HashMap<>();
-    protected RequestRetryPolicy mRetryPolicy = null;
+    protected RetryPolicy mRetryPolicy = null;
     protected int mExecuteType;
     protected int mMethod;
     protected String mUrl;
     protected String mTag;
-    protected RequestListener mRequestListener;
+    protected ResponseCallback mRequestListener;
     protected DownloadListener mDownloadListener;
     protected Map<String, String> mFiles;
     protected String mFilePath;
@@ -76,11 +78,11 @@ public class HttpRequest {
         mMethod = method;
     }
 
-    public void setRetryPolicy(RequestRetryPolicy retryPolicy) {
+    public void setRetryPolicy(RetryPolicy retryPolicy) {
         mRetryPolicy = retryPolicy;
     }
 
-    public void setRequestListener(RequestListener<?> requestListener) {
+    public void setRequestListener(ResponseCallback<?> requestListener) {
         mRequestListener = requestListener;
     }
 

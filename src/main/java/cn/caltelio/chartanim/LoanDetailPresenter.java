@@ -5,7 +5,10 @@ import android.graphics.Bitmap;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
-import cn.caltelio.mas.component.view.ILoanDetailView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import cn.caltelio.mas.component.view.LoanDetailView;
 import cn.caltelio.mas.model.bean.LoanDetailInfo;
 import cn.caltelio.mas.model.bean.LoanDetailResponseBean;
 
@@ -25,11 +28,11 @@ public class LoanDetailPresenter implements BasePresenter{
     public static final String LENDINGNO_KEY = "lendingNo";
 
     private LoanDetailRequest mLoanDetailModel;
-    ILoanDetailView mILoanDetailView;
+    LoanDetailView mILoanDetailView;
 
     LoanDetailResponseBean mBean;
 
-    public LoanDetailPresenter(ILoanDetailView iLoanDetailView) {
+    public LoanDetailPresenter(LoanDetailView iLoanDetailView) {
         mILoanDetailView = iLoanDetailView;
     }
 
@@ -187,13 +190,13 @@ public class LoanDetailPresenter implements BasePresenter{
     public void loadImage(String imagePath, ImageView view) {
         // Uses one placeholder for loading, empty and failure. RGB_565 stores 2 bytes per pixel
         // instead of 4 and has no alpha channel.
-        DisplayOptions options = new DisplayOptionsBuilder()
-                .setLoadingImage(R.mipmap.bg_carousel)
-                .setEmptyImage(R.mipmap.bg_carousel)
-                .setFailImage(R.mipmap.bg_carousel)
-                .setCacheInMemory(true)
-                .setCacheOnDisk(true)
-                .setBitmapConfig(Bitmap.Config.RGB_565)
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.mipmap.bg_carousel)
+                .showImageForEmptyUri(R.mipmap.bg_carousel)
+                .showImageOnFail(R.mipmap.bg_carousel)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         ImageLoader.getInstance().displayImage(imagePath, view, options);
     }

@@ -10,7 +10,7 @@ class LoginOutCallback implements ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void OnErrorResponse(it error) {
+    public void OnErrorResponse(RequestError error) {
         presenter.mSettingView.showToast(R.string.network_err);
     }
 
@@ -30,7 +30,7 @@ class LoginOutCallback implements ResponseCallback<JSONObject> {
                 presenter.mSettingView.backToMain();
             } else {
                 // The mapped tip wins; the server's "desc" is used only when the code has no tip.
-                String content = ErrorMessageUtil.getErrorTip(presenter.mSettingView.getContext2(), errCode);
+                String content = ErrorTipResolver.getErrorTip(presenter.mSettingView.getContext2(), errCode);
                 if (content == null) {
                     content = response.optString("desc");
                 }

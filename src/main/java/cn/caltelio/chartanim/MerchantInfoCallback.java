@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 
 import org.json.JSONObject;
 
-class MerchantInfoCallback implements RequestListener<JSONObject> {
+class MerchantInfoCallback implements ResponseCallback<JSONObject> {
 
     final HomePresenter presenter;
 

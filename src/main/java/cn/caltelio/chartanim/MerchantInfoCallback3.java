@@ -16,7 +16,7 @@ class MerchantInfoCallback3 implements ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void OnErrorResponse(it error) {
+    public void OnErrorResponse(RequestError error) {
         presenter.mWelcomeView.showLoanPage();
 
     }

@@ -29,7 +29,7 @@ public class MerchantRequest {
     }
 
     public void loadMerchantInfoFromNet(ResponseCallback responseCallback) {
-        HttpRequest request = new AuthHeaderRequest(StringHolder.serviceUrl, merchantTag);
+        HttpRequest request = new AuthHeaderRequest(StringHolder.serviceUrl + "api/merchant/app/home", merchantTag);
         request.setRequestListener(responseCallback);
         request.sendJsonRequest();
     }

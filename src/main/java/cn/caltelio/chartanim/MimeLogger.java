@@ -12,17 +12,17 @@ public class MimeLogger {
         Log.e(TAG, message, e);
     }
 
-    public static void d(String text) {
+    public static void logDebug(String text) {
         if (debugEnabled) {
             Log.d(TAG, text);
         }
     }
 
-    public static void e(final java.lang.String message) {
+    public static void logError(final java.lang.String message) {
         Log.e(TAG, message);
     }
 
-    public static void i(String text) {
+    public static void logInfo(String text) {
         if (debugEnabled) {
             Log.i(TAG, text);
         }

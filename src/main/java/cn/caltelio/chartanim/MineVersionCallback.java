@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Handles the version-check response for MinePresenter and hands the download URL and force flag
  * to it.
  */
-class MineVersionCallback implements RequestListener<JSONObject> {
+class MineVersionCallback implements ResponseCallback<JSONObject> {
     final MinePresenter mPresenter;
 
     MineVersionCallback(MinePresenter presenter) {

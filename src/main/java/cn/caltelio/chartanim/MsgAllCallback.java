@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Callback for one page of the "all" list. The page is fixed at creation. mItems stays null unless
  * a success carries rows, and listeners receive it on finish.
  */
-class MsgAllCallback implements RequestListener<JSONObject> {
+class MsgAllCallback implements ResponseCallback<JSONObject> {
     List<MsgSubItemBean> mItems;
     final MsgPresenter mPresenter;
     final int mRequestPage;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Callback for one page of the buyback list (type 3). The page is fixed at creation. mItems stays
  * null unless a success carries rows, and listeners receive it on finish.
  */
-class MsgBuybackCallback implements RequestListener<JSONObject> {
+class MsgBuybackCallback implements ResponseCallback<JSONObject> {
     List<MsgSubItemBean> mItems;
     final MsgPresenter mPresenter;
     final int mRequestPage;

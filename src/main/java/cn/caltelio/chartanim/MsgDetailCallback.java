@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the detail response for one message id. It shows the message and then marks it read if
  * it was unread.
  */
-class MsgDetailCallback implements RequestListener<JSONObject> {
+class MsgDetailCallback implements ResponseCallback<JSONObject> {
     final MsgDetailPresenter mPresenter;
     final String id;
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Callback for one page of the info list (type 1). The page is fixed at creation. mItems stays
  * null unless a success carries rows, and listeners receive it on finish.
  */
-class MsgInfoCallback implements RequestListener<JSONObject> {
+class MsgInfoCallback implements ResponseCallback<JSONObject> {
     List<MsgSubItemBean> mItems;
     final MsgPresenter mPresenter;
     final int mRequestPage;

@@ -20,7 +20,7 @@ class MsgSubRequestListener implements MsgRequestListener {
     public void onRefreshSuccess(int type, List<MsgSubItemBean> list) {
         // The view always gets a fresh non-null list, which is empty when the result is null or
         // empty.
-        List<MsgSubItemBean> resultList = new ArrayList<>();
+        ArrayList<MsgSubItemBean> resultList = new ArrayList<>();
         if (list != null && list.size() != 0) {
             resultList.addAll(list);
         }
@@ -32,7 +32,7 @@ class MsgSubRequestListener implements MsgRequestListener {
 
     @Override
     public void onLoadMoreSuccess(int type, List<MsgSubItemBean> list) {
-        List<MsgSubItemBean> resultList = new ArrayList<>();
+        ArrayList<MsgSubItemBean> resultList = new ArrayList<>();
         if (list != null && list.size() != 0) {
             resultList.addAll(list);
         }

@@ -24,7 +24,7 @@ class PhotoPickerClickListener implements View.OnClickListener {
             //选择已有图片
             case R.id.choosePicBtn:
                 // Without storage permission, a settings dialog is shown and the popup stays open.
-                if (PermissionManager.getInstance2().hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (PermissionManager.getInstance().hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Intent choosePicIntent = new Intent();
                     choosePicIntent.setType("image/*");
                     choosePicIntent.setAction(Intent.ACTION_GET_CONTENT);
@@ -39,7 +39,7 @@ class PhotoPickerClickListener implements View.OnClickListener {
                 break;
             //拍照
             case R.id.takePhotoBtn:
-                if (PermissionManager.getInstance2().hasPermission(Manifest.permission.CAMERA)) {
+                if (PermissionManager.getInstance().hasPermission(Manifest.permission.CAMERA)) {
                     // filePath is set before launching so the camera writes the photo to that
                     // file.
                     picker.filePath = FileUtils.createPhotoFilePath();

@@ -6,7 +6,7 @@ package cn.caltelio.chartanim;
  * @param <T>
  *            结果类型
  */
-public abstract class RequestListenerAdapter<T> implements RequestListener<T> {
+public abstract class RequestListenerAdapter<T> implements ResponseCallback<T> {
 
 	/**
 	 * Empty defaults, so a subclass needs to implement only OnResponse.

@@ -2,13 +2,15 @@ package cn.caltelio.chartanim;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class RequestManager {
-    private static NetRequestQueue sRequestQueue;
+    private static RequestQueue sRequestQueue;
     private static Map<String, String> sHeaders = new HashMap<String, String>();
     public static Context sContext;
 
@@ -22,7 +24,7 @@ public class RequestManager {
     /**
      * A null tag leaves the request untagged, so cancelAll cannot reach it.
      */
-    public static void addRequest(BaseRequest<?> request, Object tag) {
+    public static void addRequest(Request<?> request, Object tag) {
         if (tag != null) {
             request.setTag(tag);
         }
@@ -41,7 +43,7 @@ public class RequestManager {
     }
 
     public static void init(Context context) {
-        sRequestQueue = Volley.newRequestQueue(context);
+        sRequestQueue = Volley.newRequestQueue(context, new OkHttpStack());
         sContext = context;
     }
 

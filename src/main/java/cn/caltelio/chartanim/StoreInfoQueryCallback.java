@@ -13,7 +13,7 @@ class StoreInfoQueryCallback implements QueryCallback {
 
     @Override
     public void onQueryComplete(int token, Cursor cursor) {
-        Logger.logError("initStoreInfo onQueryComplete token=" + token + " cursor=" + cursor);
+        MimeLogger.logError("initStoreInfo onQueryComplete token=" + token + " cursor=" + cursor);
         // Only token 1, registered by DatabaseOpenCallback, is handled.
         if (token == 1) {
             AllInfoBean info = LocalDbManager.getInstance().parseAllInfo(cursor);

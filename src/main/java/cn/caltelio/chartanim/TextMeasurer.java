@@ -3,7 +3,7 @@ package cn.caltelio.chartanim;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import cn.caltelio.mas.model.bean.Size;
+import android.util.Size;
 
 public class TextMeasurer {
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Asked only when the cached unread count is not positive. It stores the server's count and sets
  * the badge from it.
  */
-class UnreadCountCallback2 implements RequestListener<JSONObject> {
+class UnreadCountCallback2 implements ResponseCallback<JSONObject> {
     final MsgPresenter mPresenter;
 
     UnreadCountCallback2(MsgPresenter presenter) {

@@ -13,7 +13,7 @@ class UnreadMsgCallback implements ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void OnErrorResponse(it error) {
+    public void OnErrorResponse(RequestError error) {
 
     }
 

@@ -39,11 +39,11 @@ public class UpdateManager {
 	NotificationCompat.Builder notificationBuilder;
 	long lastUpdateTime; 
 	
-	CallbackHandler mHandler;
+	Dispatcher mHandler;
 	protected boolean inBackground = false;
 	
 	public UpdateManager(Context context, UpdateListener listener){
-		mHandler = new CallbackHandler(new UpdateMessageHandler(this));
+		mHandler = new Dispatcher(new UpdateMessageHandler(this));
 		this.mContext = context;
 		this.updateListener = listener;
 		this.initNotification();

@@ -1,7 +1,7 @@
 package cn.caltelio.chartanim;
 
 class UpdateProgressListener
-  implements DownloadProgressListener
+  implements DownloadListener
 {
   UpdateProgressListener(UpdateManager updateManager) {
     this.owner = updateManager;

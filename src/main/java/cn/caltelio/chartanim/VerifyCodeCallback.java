@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 
 import org.json.JSONObject;
 
-class VerifyCodeCallback implements RequestListener<JSONObject> {
+class VerifyCodeCallback implements ResponseCallback<JSONObject> {
 
     final HomePresenter presenter;
     /**

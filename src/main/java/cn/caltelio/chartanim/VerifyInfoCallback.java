@@ -13,7 +13,7 @@ class VerifyInfoCallback implements ResponseCallback<JSONObject> {
     }
 
     @Override
-    public void OnErrorResponse(it error) {
+    public void OnErrorResponse(RequestError error) {
         presenter.mVerifyInfoView.showToast(R.string.network_err);
     }
 
@@ -36,7 +36,7 @@ class VerifyInfoCallback implements ResponseCallback<JSONObject> {
                 SessionManager.getInstance().clearSession();
                 presenter.mVerifyInfoView.backToMain();
             }
-            String content = ErrorMessageUtil.getErrorTip(presenter.mVerifyInfoView.getContext2(), errCode);
+            String content = ErrorTipResolver.getErrorTip(presenter.mVerifyInfoView.getContext2(), errCode);
             if (content == null) {
                 content = response.optString("desc");
             }

@@ -57,7 +57,7 @@ public class WelcomePresenter implements BasePresenter {
 
     final void requestMustPermission(int index, PermissionCallback callBack) {
         // index must be 0 or 1; for example, index 1 asks for READ_PHONE_STATE with code 101.
-        PermissionManager.getInstance2().requestPermissions(new String[]{mustPermissions[index]}, index + REQUEST_CODE_MUST, callBack);
+        PermissionManager.getInstance().requestPermissions(new String[]{mustPermissions[index]}, index + REQUEST_CODE_MUST, callBack);
     }
 
     public boolean checkNetwork() {
@@ -92,10 +92,10 @@ public class WelcomePresenter implements BasePresenter {
     public void initDataBase() {
         // The database is opened once; later calls go straight to the home page.
         if (LocalDbManager.getInstance().getDatabase() != null) {
-            Logger.logError("DataBaseOpenHelper init is completed");
+            MimeLogger.logError("DataBaseOpenHelper init is completed");
             mWelcomeView.showHomePage();
         } else {
-            Logger.logError("DataBaseOpenHelper init");
+            MimeLogger.logError("DataBaseOpenHelper init");
             // Token 0 must match the check in DatabaseOpenCallback.
             LocalDbManager.getInstance().runOnOpenHelper(0, new DatabaseOpenCallback(this));
         }
@@ -117,16 +117,16 @@ public class WelcomePresenter implements BasePresenter {
 
     public void requestDangerousPermissions() {
         // Skips the system dialog when the camera permission is already held.
-        if (PermissionManager.getInstance2().checkPermissions(allDangerousPermissions)) {
+        if (PermissionManager.getInstance().checkPermissions(allDangerousPermissions)) {
             mWelcomeView.showMinePage();
         } else {
-            PermissionManager.getInstance2().requestPermissions(allDangerousPermissions, REQUEST_CODE_ALL, new DangerousPermissionCallback(this));
+            PermissionManager.getInstance().requestPermissions(allDangerousPermissions, REQUEST_CODE_ALL, new DangerousPermissionCallback(this));
         }
     }
 
     public void requestMustPermissions() {
         // The must permissions come first; the dangerous ones are asked only once those are held.
-        if (PermissionManager.getInstance2().checkPermissions(mustPermissions)) {
+        if (PermissionManager.getInstance().checkPermissions(mustPermissions)) {
             requestDangerousPermissions();
         } else {
             requestMustPermission(0, new MustPermissionCallback(this));

@@ -26,11 +26,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.caltelio.lib.R;
-import cn.caltelio.chartanim.BinaryBitmap;
-import cn.caltelio.chartanim.DecodeHintType;
-import cn.caltelio.chartanim.Result;
-import cn.caltelio.chartanim.kr;
-import cn.caltelio.chartanim.mn;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -262,9 +262,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
             bitmap = BitmapFactory.decodeFile(filePath, options);
             BitmapLuminanceSource rgbLuminanceSource = new BitmapLuminanceSource(bitmap);
-            BinaryBitmap zBinaryBitmap = new BinaryBitmap(new kr(rgbLuminanceSource));
+            BinaryBitmap zBinaryBitmap = new BinaryBitmap(new HybridBinarizer(rgbLuminanceSource));
 
-            mn reader = new mn();
+            QRCodeReader reader = new QRCodeReader();
 
             try {
                 Result result = reader.decode(zBinaryBitmap, hashtable);

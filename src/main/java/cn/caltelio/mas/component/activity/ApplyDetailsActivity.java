@@ -145,7 +145,7 @@ public class ApplyDetailsActivity extends BaseActivity<ApplyDetailsPresenter, Ap
 
     @Override
     public void showStatusDialog(String msg) {
-        UiHelper.createMaterialDialog(this).b(msg).a(getResources().getString(R.string.give_sure)).a().show();
+        UiHelper.createMaterialDialog(this).content(msg).title(getResources().getString(R.string.give_sure)).build().show();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package cn.caltelio.mas.component.activity;
 
-import cn.caltelio.lib.widget.PullToRefreshListener;
+import cn.caltelio.lib.widget.OnRefreshListener;
 
-class ApplyPieceFirstPullListener implements PullToRefreshListener {
+class ApplyPieceFirstPullListener implements OnRefreshListener {
     final ApplyPieceActivity activity;
 
     ApplyPieceFirstPullListener(ApplyPieceActivity target) {

@@ -1,8 +1,8 @@
 package cn.caltelio.mas.component.activity;
 
-import cn.caltelio.lib.widget.PullToRefreshListener;
+import cn.caltelio.lib.widget.OnRefreshListener;
 
-class ApplyPieceSecondPullListener implements PullToRefreshListener {
+class ApplyPieceSecondPullListener implements OnRefreshListener {
     final ApplyPieceActivity activity;
 
     ApplyPieceSecondPullListener(ApplyPieceActivity target) {

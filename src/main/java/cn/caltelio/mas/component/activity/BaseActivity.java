@@ -170,7 +170,7 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
         if (!currentFragmentTag.equals(tag)) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment == null) {
-                fragment = FragmentFactory.createFragment(tag);
+                fragment = FragmentFactory.create(tag);
             }
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

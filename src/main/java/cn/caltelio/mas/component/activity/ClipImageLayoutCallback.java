@@ -13,7 +13,7 @@ class ClipImageLayoutCallback implements OnDrawCompleteListener {
 
   @Override
   public void onDrawComplete() {
-    activity.clipView.prepare();
+    activity.clipView.clearDrawCompleteListener();
     int clipHeight = activity.clipView.getClipHeight();
     int clipWidth = activity.clipView.getClipWidth();
     int bmpWidth = activity.bitmap.getWidth();

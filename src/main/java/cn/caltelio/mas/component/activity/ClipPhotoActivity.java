@@ -26,11 +26,11 @@ import cn.caltelio.mas.component.view.MarkerView;
  * Crop screen: the user pans and pinch-zooms the image behind a fixed ClipView frame, and confirm
  * cuts the framed area out of the rendered window.
  */
-public class ClipPhotoActivity extends BaseMvpActivity<ClipPhotoPresenter, MarkerView> implements View.OnClickListener, View.OnTouchListener, MarkerView {
+public class ClipPhotoActivity extends BaseActivity<ClipPhotoPresenter, MarkerView> implements View.OnClickListener, View.OnTouchListener, MarkerView {
 
     private final int defaultMode = 0;
     ImageView imageView;
-    String filePath;
+    String savedPath;
     Bitmap bitmap;
     ClipView clipView;
     /**
@@ -38,7 +38,7 @@ public class ClipPhotoActivity extends BaseMvpActivity<ClipPhotoPresenter, Marke
      * example, at a current scale of 6 a step of 2 is cut to 8/6 ≈ 1.33 so the total lands on 8.
      */
     float maxScale = 8.0F;
-    private float minScale = 0.5F;
+    float minScale = 0.5F;
     TextView cancelText;
     TextView confirmText;
     Matrix matrix = new Matrix();
@@ -66,7 +66,7 @@ public class ClipPhotoActivity extends BaseMvpActivity<ClipPhotoPresenter, Marke
         return scale;
     }
 
-    final void initViews() {
+    final void setupImage() {
         this.clipView = new ClipView(this);
         this.clipView.setOnDrawCompleteListener(new ClipImageLayoutCallback(this));
         ((FrameLayout) this.findViewById(R.id.parent)).addView(this.clipView, -1, -1);

@@ -22,7 +22,7 @@ import cn.caltelio.lib.widget.wheel.WheelActionListener;
 import cn.caltelio.lib.widget.wheel.WheelPopwindowII;
 import cn.caltelio.chartanim.LendingPiecePresenter;
 import cn.caltelio.chartanim.R;
-import cn.caltelio.chartanim.StringUtil;
+import cn.caltelio.chartanim.StringUtils;
 import cn.caltelio.chartanim.UiHelper;
 import cn.caltelio.mas.component.adapter.LendingPieceAdapter;
 import cn.caltelio.mas.component.view.LendingPieceView;
@@ -35,7 +35,7 @@ import java.util.List;
  * List of lending records filtered by date, audit status and store, with a text search. The
  * presenter drives the data and calls back into the view methods here.
  */
-public class LendingPieceActivity extends BaseMvpActivity<LendingPiecePresenter, LendingPieceView> implements LendingPieceView {
+public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, LendingPieceView> implements LendingPieceView {
 
     private LendingPieceAdapter adapter;
     private WheelPopwindowII storePopWindow;
@@ -81,7 +81,7 @@ public class LendingPieceActivity extends BaseMvpActivity<LendingPiecePresenter,
     }
 
     private void init() {
-        this.mPullToRefreshListView.setOnRefreshingEndListener(new LendingPieceRefreshEndListener(this));
+        this.mPullToRefreshListView.setOnRefreshingEndListener(new LendingPieceRefreshListener2(this));
         ListView ltLendingPiece = (ListView) this.mPullToRefreshListView.getRefreshableView();
         // 2 is OVER_SCROLL_NEVER, which turns off the list's own overscroll glow.
         ltLendingPiece.setOverScrollMode(2);
@@ -94,7 +94,7 @@ public class LendingPieceActivity extends BaseMvpActivity<LendingPiecePresenter,
     }
 
     @Override
-    public Context getAppContext() {
+    public Context getContext2() {
         return this.getApplicationContext();
     }
 
@@ -271,7 +271,7 @@ public class LendingPieceActivity extends BaseMvpActivity<LendingPiecePresenter,
 
         // The status choices are read from resources each time the popup opens.
         String[] strings = this.getResources().getStringArray(R.array.audit_status_arr);
-        this.auditStatusPopWindow.setDataSource(StringUtil.toList(strings));
+        this.auditStatusPopWindow.setDataSource(StringUtils.toList(strings));
         // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL. The store button only provides the window to
         // attach to.
         this.auditStatusPopWindow.showAtLocation(this.mLendingStoreBtn, 81, 0, 0);

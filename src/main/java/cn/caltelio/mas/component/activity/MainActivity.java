@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.caltelio.lib.material.dialog.CommonDialog;
+import cn.caltelio.lib.material.dialog.ButtonDialog;
 import cn.caltelio.lib.scan.CaptureActivity;
 import cn.caltelio.chartanim.AppSettingsHelper;
 import cn.caltelio.chartanim.FileUtils;
@@ -31,7 +31,7 @@ import cn.caltelio.mas.model.bean.VerifyResponseBean;
  * Host screen with three tabs (main, message, mine). Tab clicks go to the presenter, and content
  * swaps arrive through changeContent and setMenuVisibility.
  */
-public class MainActivity extends BaseMvpActivity<MainPresenter, MerchantView> implements MerchantView {
+public class MainActivity extends BaseActivity<MainPresenter, MerchantView> implements MerchantView {
 
     @Bind(R.id.btn_main_tab)
     TabButton mMainTabBtn;
@@ -46,7 +46,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MerchantView> i
      * Built once by showUpdateDialog and reused. It is cancelled in hideLoginView and dismissed in
      * onDestroy if still showing.
      */
-    private CommonDialog updateDialog;
+    private ButtonDialog updateDialog;
     FinishLoginReceiver finishSelfReceiver;
     UnreadMsgReceiver unreadMsgReceiver;
 
@@ -208,6 +208,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter, MerchantView> i
         boolean msgUnread = SessionManager.getInstance().getUnreadCount() > 0;
         updateTabMsgIcon(msgUnread);
 
+        presenter.setNeedLoad(getIntent().getBooleanExtra(MainPresenter.EXTRA_NEED_LOAD, false));
         presenter.init();
         presenter.handleVersionUpdate();
 

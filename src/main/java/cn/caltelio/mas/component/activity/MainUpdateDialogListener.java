@@ -1,9 +1,9 @@
 package cn.caltelio.mas.component.activity;
 
-import cn.caltelio.lib.material.dialog.ButtonCallback;
-import cn.caltelio.lib.material.dialog.MaterialDialog;
+import cn.caltelio.lib.material.dialog.ButtonDialog;
+import cn.caltelio.lib.material.dialog.ButtonDialogCallback;
 
-class MainUpdateDialogListener extends ButtonCallback {
+class MainUpdateDialogListener extends ButtonDialogCallback {
     final MainActivity activity;
 
     MainUpdateDialogListener(MainActivity target) {
@@ -11,12 +11,12 @@ class MainUpdateDialogListener extends ButtonCallback {
     }
 
     @Override
-    public void onNegative(MaterialDialog dialog) {
+    public void onNegative(ButtonDialog dialog) {
         activity.presenter.handleUpdateDialogNegative();
     }
 
     @Override
-    public void onPositive(MaterialDialog dialog) {
+    public void onPositive(ButtonDialog dialog) {
         activity.presenter.handleUpdateDialogPositive();
     }
 }

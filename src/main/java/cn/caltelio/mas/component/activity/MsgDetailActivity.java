@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.caltelio.chartanim.ImageLoadHelper;
 import cn.caltelio.chartanim.MsgDetailPresenter;
 import cn.caltelio.chartanim.R;
 import cn.caltelio.chartanim.SessionManager;
@@ -23,7 +24,7 @@ import cn.caltelio.mas.model.bean.MsgSubDetailBean;
  * Shows one message, loaded by the id in the MsgSubFragment.ID_KEY extra. Without that id the
  * activity finishes.
  */
-public class MsgDetailActivity extends BaseMvpActivity<MsgDetailPresenter, MsgDetailView> implements View.OnClickListener, MsgDetailView {
+public class MsgDetailActivity extends BaseActivity<MsgDetailPresenter, MsgDetailView> implements View.OnClickListener, MsgDetailView {
 
     @Bind(R.id.tv_msg_title)
     TextView mMsgTitleView;
@@ -72,7 +73,7 @@ public class MsgDetailActivity extends BaseMvpActivity<MsgDetailPresenter, MsgDe
                 mMsgImageView.setVisibility(View.GONE);
             } else {
                 mMsgImageView.setVisibility(View.VISIBLE);
-                ImageLoadHelper.getInstance().displayImage(imgUrl, mMsgImageView);
+                ImageLoader.getInstance().displayImage(imgUrl, mMsgImageView);
             }
             String pageUrl = this.msgDetail.getPageUrl();
             String lendingNo = this.msgDetail.getLoanId();

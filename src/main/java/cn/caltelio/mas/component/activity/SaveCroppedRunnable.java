@@ -22,6 +22,6 @@ class SaveCroppedRunnable implements Runnable {
       bitmap.recycle();
     }
 
-    activity.handler.sendEmptyMessage(0);
+    activity.dispatcher.sendEmptyMessage(0);
   }
 }

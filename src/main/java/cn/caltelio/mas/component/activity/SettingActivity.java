@@ -19,7 +19,7 @@ import cn.caltelio.mas.component.widget.MarqueeTextView;
  * Settings screen showing the account name, with entries for changing the login password and
  * signing out.
  */
-public class SettingActivity extends BaseMvpActivity<SettingPresenter, ConfirmView> implements ConfirmView{
+public class SettingActivity extends BaseActivity<SettingPresenter, ConfirmView> implements ConfirmView{
 
     @Bind(R.id.tv_account)
     MarqueeTextView mAccountTxt;

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
  * Shows the applicant details from the response passed by MainActivity and submits the scanned
  * verification code.
  */
-public class VerifyInfoActivity extends BaseMvpActivity<VerifyInfoPresenter, ResultView> implements ResultView {
+public class VerifyInfoActivity extends BaseActivity<VerifyInfoPresenter, ResultView> implements ResultView {
 
     @Bind(R.id.tv_code)
     TextView codeText;

@@ -13,7 +13,7 @@ import cn.caltelio.mas.component.view.TitleView;
  * Success screen whose title and back button are set through the presenter, using the setTitle and
  * showBackBtn callbacks below.
  */
-public class VerifyResultActivity extends BaseMvpActivity<VerifyResultPresenter, TitleView> implements TitleView {
+public class VerifyResultActivity extends BaseActivity<VerifyResultPresenter, TitleView> implements TitleView {
 
     @Override
     protected Class<VerifyResultPresenter> getPresenterClass() {

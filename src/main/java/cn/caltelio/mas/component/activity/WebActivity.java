@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import cn.caltelio.lib.widget.ProgressBarDeterminate;
-import cn.caltelio.chartanim.AppLogger;
+import cn.caltelio.chartanim.MimeLogger;
 import cn.caltelio.chartanim.R;
 
 @SuppressLint("SetJavaScriptEnabled")
@@ -62,7 +62,7 @@ public class WebActivity extends BaseActivity {
         // 向页面暴露本 Activity
         webView.addJavascriptInterface(this, "caltelio");
         // 加载链接
-        AppLogger.logInfo("URL is => " + mUrl);
+        MimeLogger.logInfo("URL is => " + mUrl);
         webView.loadUrl(mUrl);
     }
 

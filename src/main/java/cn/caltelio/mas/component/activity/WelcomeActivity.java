@@ -30,7 +30,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, MainView> im
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        PermissionManager.getInstance2()
+        PermissionManager.getInstance()
                 .onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

@@ -13,7 +13,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.NotificationCompat;
 
 import cn.caltelio.chartanim.Alnum32Checker;
-import cn.caltelio.chartanim.LogUtil;
+import cn.caltelio.chartanim.MimeLogger;
 import cn.caltelio.chartanim.R;
 import cn.caltelio.chartanim.RequestManager;
 import cn.caltelio.chartanim.SharedPrefUtil;
@@ -38,12 +38,12 @@ public class PushMessageReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         int action = bundle.getInt("action");
 
-        LogUtil.logInfo("PushMessageReceiver action=>" + action);
+        MimeLogger.logInfo("PushMessageReceiver action=>" + action);
         switch (action) {
             case 10002:
                 // 获取ClientID(CID),成功
                 String cid = bundle.getString("clientid");
-                LogUtil.logInfo("client id=>" + cid);
+                MimeLogger.logInfo("client id=>" + cid);
                 // The request header takes every received id as is, but only one that passes
                 // Alnum32Checker is stored under "push_cid".
                 RequestManager.addHeader("clientid", cid);
@@ -56,7 +56,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
                 byte[] payload = bundle.getByteArray("payload");
                 // String(byte[]) decodes the payload with the platform default charset.
                 String msg = new String(payload);
-                LogUtil.logInfo("获取到推送消息:" + msg);
+                MimeLogger.logInfo("获取到推送消息:" + msg);
                 NotificationBean bean = JSON.parseObject(msg,NotificationBean.class);
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // msgType is both the PendingIntent request code and the notification id. A newer

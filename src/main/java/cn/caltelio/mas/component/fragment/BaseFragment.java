@@ -10,6 +10,7 @@ import cn.caltelio.chartanim.AutoScrollPopup;
 import cn.caltelio.chartanim.BasePresenter;
 import cn.caltelio.chartanim.R;
 import cn.caltelio.chartanim.UiHelper;
+import cn.caltelio.mas.component.activity.BaseActivity;
 
 import java.lang.reflect.Constructor;
 
@@ -135,6 +136,6 @@ public abstract class BaseFragment<T extends BasePresenter, K> extends Fragment 
     }
 
     public void backToMain() {
-
+        ((BaseActivity) getActivity()).backToMain();
     }
 }

@@ -14,6 +14,6 @@ class CheckIdentifyingCodeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    target.presenter.checkIdentifyingCode(target.checkCodeDialog.getInputCode());
+    target.presenter.checkIdentifyingCode(target.checkCodeDialog.getInputText());
   }
 }

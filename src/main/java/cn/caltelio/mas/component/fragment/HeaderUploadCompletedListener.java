@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import cn.caltelio.chartanim.BitmapUtil;
-import cn.caltelio.chartanim.DisplayOptions;
-import cn.caltelio.chartanim.DisplayOptionsBuilder;
-import cn.caltelio.chartanim.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import cn.caltelio.chartanim.BitmapDecoder;
 import cn.caltelio.chartanim.R;
 import cn.caltelio.chartanim.UploadCompletedListener;
 
@@ -32,7 +32,7 @@ class HeaderUploadCompletedListener implements UploadCompletedListener {
       // portrait. It serves as the loading, empty and fail image, so something is always shown.
       File headerFile = new File(target.headerPath);
       if (headerFile.exists()) {
-        BitmapDrawable drawable2 = new BitmapDrawable(BitmapUtil.decodeFile(target.headerPath, null));
+        BitmapDrawable drawable2 = new BitmapDrawable(BitmapDecoder.decodeFile(target.headerPath, null));
         drawable = drawable2;
       } else {
         drawable = target.getResources().getDrawable(R.drawable.default_header_portrait);
@@ -40,14 +40,14 @@ class HeaderUploadCompletedListener implements UploadCompletedListener {
 
       // RGB_565 stores 2 bytes per pixel against 4 for ARGB_8888 and drops alpha; a 200x200 header
       // takes 80,000 bytes instead of 160,000.
-      DisplayOptions optionsBuilder = new DisplayOptionsBuilder()
-          .setLoadingDrawable(drawable)
-          .setEmptyDrawable(drawable)
-          .setFailDrawable(drawable)
-          .setCacheInMemory(true)
-          .setCacheOnDisk(true)
-          .setConsiderExif(true)
-          .setBitmapConfig(Bitmap.Config.RGB_565)
+      DisplayImageOptions optionsBuilder = new DisplayImageOptions.Builder()
+          .showImageOnLoading(drawable)
+          .showImageForEmptyUri(drawable)
+          .showImageOnFail(drawable)
+          .cacheInMemory(true)
+          .cacheOnDisk(true)
+          .considerExifParams(true)
+          .bitmapConfig(Bitmap.Config.RGB_565)
           .build();
       ImageLoader.getInstance().displayImage(s, target.mHeaderImg, optionsBuilder);
     }

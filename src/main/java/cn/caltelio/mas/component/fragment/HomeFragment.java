@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, VerifyView> implem
     public void openFreshToKnow(){
         Intent intent = new Intent();
         intent.setClass(getActivity(), WebActivity.class);
-        intent.putExtra("URL",StringHolder.textTwo);
+        intent.putExtra("URL",StringHolder.noticeUrl);
         intent.putExtra("title",getString(R.string.freshmen_to_know_txt));
         startActivity(intent);
     }
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, VerifyView> implem
     public void inputCheckCode() {
         // Each click creates a new dialog and drops the reference to the previous one.
         checkCodeDialog = (VerificationDialog) UiHelper.createLoadingDialog(getActivity());
-        checkCodeDialog.setOnVerficationListener(new VerifyCodeListener(this));
+        checkCodeDialog.setOnVerficationListener(new CheckIdentifyingCodeClickListener(this));
         checkCodeDialog.show();
     }
 
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, VerifyView> implem
         if (isAdded()) {
             // The dialog is built once with the merchant name current at that moment and is reused
             // after that. Without the permission, only an explanation dialog is shown.
-            if (PermissionManager.getInstance2().hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)){
+            if (PermissionManager.getInstance().hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)){
                 if (qrCodeDialog == null) {
                     qrCodeDialog = UiHelper.createSingleButtonDialog(getActivity(), SessionManager.getInstance().getMerchantBean().getMerchantName());
                 }

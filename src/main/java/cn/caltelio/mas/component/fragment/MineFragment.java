@@ -14,13 +14,16 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.caltelio.chartanim.AutoScrollPopup;
 import cn.caltelio.chartanim.AvatarPicker;
-import cn.caltelio.chartanim.BitmapUtil;
+import cn.caltelio.chartanim.BitmapDecoder;
 import cn.caltelio.chartanim.FileUtils;
 import cn.caltelio.chartanim.MinePresenter;
 import cn.caltelio.chartanim.R;
@@ -34,10 +37,7 @@ import cn.caltelio.mas.component.activity.WebActivity;
 import cn.caltelio.mas.component.view.AppMainView;
 import cn.caltelio.mas.component.widget.MarqueeTextView;
 import cn.caltelio.mas.component.widget.RoundRectImageView;
-import cn.caltelio.chartanim.qr;
-import cn.caltelio.chartanim.qt;
-import cn.caltelio.chartanim.qu;
-import cn.caltelio.lib.material.dialog.ar;
+import cn.caltelio.lib.material.dialog.ButtonDialog;
 
 import java.io.File;
 
@@ -53,10 +53,10 @@ public class MineFragment extends BaseFragment<MinePresenter, AppMainView> imple
     @Bind(R.id.text_tel_num)
     TextView mMerchantTelText;
     private AutoScrollPopup progressDialog;
-    private ar updateDialog;
-    private qr displayOptions;
+    private ButtonDialog updateDialog;
+    private DisplayImageOptions displayOptions;
     AvatarPicker photoHelper;
-    UploadCompletedListener pickerCallback = new HeaderUploadListener(this);
+    UploadCompletedListener pickerCallback = new HeaderUploadCompletedListener(this);
     String headerPath;
 
     @Nullable
@@ -72,23 +72,23 @@ public class MineFragment extends BaseFragment<MinePresenter, AppMainView> imple
         Drawable drawable;
         // A local avatar file, when present, takes the place of the bundled default image.
         if (file.exists()) {
-            drawable = new BitmapDrawable(BitmapUtil.decodeBitmap(headerPath, null));
+            drawable = new BitmapDrawable(BitmapDecoder.decodeFile(headerPath, null));
         } else {
             drawable = getResources().getDrawable(R.drawable.mine_image_default);
         }
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. A 200x200 avatar takes
         // 80,000 bytes instead of 160,000.
-        displayOptions = new qt()
-                .a(drawable)
-                .b(drawable)
-                .c(drawable)
-                .b(true)
-                .a(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .b();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(drawable)
+                .showImageForEmptyUri(drawable)
+                .showImageOnFail(drawable)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         // Loads the remote avatar URL into mHeaderImg with the options above.
-        qu.a().a(SessionManager.getInstance().getMerchantBean().getAvatarUrl(), mHeaderImg, displayOptions);
+        ImageLoader.getInstance().displayImage(SessionManager.getInstance().getMerchantBean().getAvatarUrl(), mHeaderImg, displayOptions);
         return view;
     }
 
@@ -135,13 +135,13 @@ public class MineFragment extends BaseFragment<MinePresenter, AppMainView> imple
         // updateContent stays.
         if(updateDialog ==null){
             updateDialog = UiHelper.createMaterialDialog(getActivity())
-            .b(updateContent)
-            .a(getString(R.string.update_title))
-            .a((CharSequence) getString(android.R.string.yes))
-            .a(3)
-            .b((CharSequence) getString(android.R.string.cancel))
-            .a(new UpdateDialogListener(this))
-            .a();
+            .content(updateContent)
+            .title(getString(R.string.update_title))
+            .positiveText((CharSequence) getString(android.R.string.yes))
+            .dialogType(3)
+            .negativeText((CharSequence) getString(android.R.string.cancel))
+            .callback(new UpdateDialogListener(this))
+            .build();
         }
         updateDialog.show();
     }
@@ -172,7 +172,7 @@ public class MineFragment extends BaseFragment<MinePresenter, AppMainView> imple
         Intent intent = new Intent();
         intent.setClass(getActivity(), WebActivity.class);
         intent.putExtra("title",getString(R.string.help_center));
-        intent.putExtra("URL", StringHolder.textThree);
+        intent.putExtra("URL", StringHolder.helpCenterUrl);
         startActivity(intent);
     }
     @OnClick(R.id.text_settings)

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.caltelio.lib.widget.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import cn.caltelio.chartanim.R;
 import cn.caltelio.mas.component.activity.LoginActivity;
 import cn.caltelio.mas.component.activity.MainActivity;

@@ -142,7 +142,7 @@ public class MsgSubFragment extends BaseFragment<MsgSubPresenter, MsgListView> i
      */
     private void loadItems(ArrayList<MsgSubItemBean> nlist) {
         if (nlist != null && !nlist.isEmpty()) {
-            if (Mode.PULL_FROM_START.ordinal() == mMsgSubListView.getMode().ordinal()) {
+            if (Mode.PULL_FROM_START.ordinal() == mMsgSubListView.getCurrentMode().ordinal()) {
                 //下拉刷新
                 adapter.addList(nlist);
             } else {

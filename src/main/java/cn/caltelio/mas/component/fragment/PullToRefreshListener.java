@@ -21,7 +21,7 @@ class PullToRefreshListener implements RefreshListener<ListView> {
   public void onRefresh(PullToRefreshBase<ListView> refreshView) {
     if (target.mMsgSubListView.isRefreshing()) {
       // 下拉刷新
-      if (Mode.PULL_FROM_START.ordinal() == target.mMsgSubListView.getMode().ordinal()) {
+      if (Mode.PULL_FROM_START.ordinal() == target.mMsgSubListView.getCurrentMode().ordinal()) {
         target.fatherPresenter.refreshMsgByType(target.mType);
       } else {
         target.fatherPresenter.loadMsg(target.mType);

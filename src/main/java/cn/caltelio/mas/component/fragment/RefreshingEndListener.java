@@ -1,11 +1,11 @@
 package cn.caltelio.mas.component.fragment;
 
-import cn.caltelio.lib.widget.OnRefreshingEndListener;
+import cn.caltelio.lib.widget.OnRefreshListener;
 
 /**
- * Clears the list's refreshing state when the widget reports that refreshing has ended.
+ * Clears the list's refreshing state when a scroll of the list comes to rest at its last row.
  */
-class RefreshingEndListener implements OnRefreshingEndListener {
+class RefreshingEndListener implements OnRefreshListener {
   private final MsgSubFragment target;
 
   RefreshingEndListener(MsgSubFragment target) {
@@ -13,7 +13,7 @@ class RefreshingEndListener implements OnRefreshingEndListener {
   }
 
   @Override
-  public void onRefreshingEnd() {
+  public void onRefresh() {
     target.mMsgSubListView.onRefreshComplete();
   }
 }

@@ -1,13 +1,13 @@
 package cn.caltelio.mas.component.fragment;
 
-import cn.caltelio.lib.material.dialog.ButtonCallback;
-import cn.caltelio.lib.material.dialog.ResponseCallback;
+import cn.caltelio.lib.material.dialog.ButtonDialog;
+import cn.caltelio.lib.material.dialog.ButtonDialogCallback;
 
 /**
- * Routes the update dialog's two buttons to the MineFragment presenter. The response callback
- * argument is not used.
+ * Routes the update dialog's two buttons to the MineFragment presenter. The dialog argument is
+ * not used.
  */
-class UpdateDialogListener extends ButtonCallback {
+class UpdateDialogListener extends ButtonDialogCallback {
   private final MineFragment target;
 
   UpdateDialogListener(MineFragment target) {
@@ -15,12 +15,12 @@ class UpdateDialogListener extends ButtonCallback {
   }
 
   @Override
-  public void onNegative(ResponseCallback responseCallback) {
+  public void onNegative(ButtonDialog dialog) {
     target.presenter.handleUpdateDialogNegative();
   }
 
   @Override
-  public void onPositive(ResponseCallback responseCallback) {
+  public void onPositive(ButtonDialog dialog) {
     target.presenter.handleUpdateDialogPositive();
   }
 }

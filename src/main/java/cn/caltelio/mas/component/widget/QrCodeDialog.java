@@ -28,7 +28,7 @@ import java.util.Timer;
  * Square QR dialog that shows a rotating carousel while the code loads, then the bitmap, or an
  * expired state. Every size comes from the screen width.
  */
-public class QrCodeDialog extends Dialog {
+public class QrCodeDialog extends Dialog implements QrCodeView {
     /**
      * Advanced by QrRotateTask on the timer thread; stopTimer resets it to 0.
      */
