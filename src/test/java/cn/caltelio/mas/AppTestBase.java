@@ -8,9 +8,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.caltelio.chartanim.R;
+import cn.caltelio.chartanim.RequestManager;
+import cn.caltelio.chartanim.SessionManager;
 import cn.caltelio.chartanim.StringHolder;
+import cn.caltelio.mas.component.activity.LoginActivity;
+import cn.caltelio.mas.component.activity.MainActivity;
+import cn.caltelio.mas.component.activity.WelcomeActivity;
 import cn.caltelio.stub.server.StubServer;
 
 import org.junit.Before;
@@ -18,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +51,11 @@ public abstract class AppTestBase {
     @Before
     public void startApp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // A new process starts with no session and no request headers: Robolectric keeps statics
+        // between tests, so they are dropped and the app's start is run again over them.
+        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
+        RequestManager.getHeaders().clear();
+        app.onCreate();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA);
@@ -81,6 +94,21 @@ public abstract class AppTestBase {
         waitFor(type.getSimpleName(), () -> (started[0] = shadowOf(source).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Starts the app from its launcher screen, as a user does, and waits for the login screen. */
+    protected LoginActivity launchToLogin() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        return next(welcome, LoginActivity.class);
+    }
+
+    /** Logs in through the login screen and returns the main screen it opens. */
+    protected MainActivity login(String user, String password) {
+        LoginActivity login = launchToLogin();
+        ((EditText) view(login, R.id.edit_user_name)).setText(user);
+        ((EditText) view(login, R.id.edit_password)).setText(password);
+        view(login, R.id.btn_login).performClick();
+        return next(login, MainActivity.class);
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */
