@@ -82,7 +82,7 @@ public class UiHelper {
 	                  context.getResources().getDimensionPixelSize(R.dimen.dp_1),
 	                  context.getResources().getDisplayMetrics()))
 	    .setTextColor(context.getResources().getColor(android.R.color.white))
-	    .setItemColor(R.color.own_message)
+	    .setItemColor(context.getResources().getColor(R.color.own_message))
 	    .build();
 		indicatorPopup.setCanceledOnTouchOutside(cancelable);
 		indicatorPopup.setCancelable(true);
@@ -104,7 +104,7 @@ public class UiHelper {
 	                  context.getResources().getDimensionPixelSize(R.dimen.dp_1),
 	                  context.getResources().getDisplayMetrics()))
 	    .setTextColor(context.getResources().getColor(android.R.color.white))
-	    .setItemColor(R.color.own_message)
+	    .setItemColor(context.getResources().getColor(R.color.own_message))
 	    .build();
 		indicatorPopup.setCanceledOnTouchOutside(cancelable);
 		indicatorPopup.setCancelable(true);
@@ -133,7 +133,7 @@ public class UiHelper {
                   context.getResources().getDimensionPixelSize(R.dimen.dp_1),
                   context.getResources().getDisplayMetrics()))
         .setTextColor(context.getResources().getColor(android.R.color.black))
-        .setDividerColor(R.color.own_message)
+        .setDividerColor(context.getResources().getColor(R.color.own_message))
         .createDialog();
 	}
 		
