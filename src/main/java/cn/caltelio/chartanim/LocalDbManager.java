@@ -72,12 +72,12 @@ public class LocalDbManager {
     }
 
     /**
-     * Reads every stored merchant row. Before the database is open the callback gets a null
-     * cursor.
+     * Reads every stored merchant row. The start's query runs before WelcomePresenter has opened
+     * the database, so it reads through the helper, leaving that opening to WelcomePresenter.
      */
     public void queryMerchants(int token, QueryCallback callback) {
-        queryHandler.startQuery(token, database, false, TABLE_MERCHANT, null, null, null, null,
-                null, null, null, callback);
+        queryHandler.startQuery(token, database != null ? database : dbHelper.getReadableDatabase(),
+                false, TABLE_MERCHANT, null, null, null, null, null, null, null, callback);
     }
 
     /**
