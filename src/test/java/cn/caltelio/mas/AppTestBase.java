@@ -20,6 +20,8 @@ import cn.caltelio.mas.component.activity.MainActivity;
 import cn.caltelio.mas.component.activity.WelcomeActivity;
 import cn.caltelio.stub.server.StubServer;
 
+import com.igexin.sdk.PushManager;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,15 +53,24 @@ public abstract class AppTestBase {
     @Before
     public void startApp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // A new process starts with no session and no request headers: Robolectric keeps statics
-        // between tests, so they are dropped and the app's start is run again over them.
-        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
-        RequestManager.getHeaders().clear();
-        app.onCreate();
+        restart();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA);
         server().reset();
+    }
+
+    /**
+     * Starts the app as a new process does: Robolectric keeps statics between tests, so the session,
+     * the push SDK and the request headers are dropped and the app's start runs again over them.
+     * Returns once the start's query of the store has come back (it sets the request headers).
+     */
+    protected void restart() {
+        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(PushManager.class, "sInstance", null);
+        RequestManager.getHeaders().clear();
+        app.onCreate();
+        waitFor("the start's query", () -> RequestManager.getHeaders().containsKey("channel"));
     }
 
     /** The stand-in server, started once on the port that the app's config names. */

@@ -30,7 +30,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -156,15 +155,6 @@ public class SessionDataTest extends AppTestBase {
     }
 
     /** A new process: the app's statics dropped and its start run again, until its query is answered. */
-    private void restart() {
-        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
-        Map<String, String> headers = RequestManager.getHeaders();
-        headers.clear();
-        app.onCreate();
-        // The start sets the request headers once its query of the store has come back.
-        waitFor("the start's query", () -> headers.containsKey("channel"));
-    }
-
     /** The account's live session token on the server. */
     private String serverToken(String account) throws Exception {
         synchronized (server()) {
