@@ -22,6 +22,7 @@ import cn.caltelio.stub.server.StubServer;
 
 import com.igexin.sdk.PushManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +59,16 @@ public abstract class AppTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA);
         server().reset();
+    }
+
+    /**
+     * Lets the main looper run what the last click posted: ButterKnife's click listeners ignore
+     * every click until the runnable posted by the previous one has run, and Robolectric keeps
+     * that static flag into the next test.
+     */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -30,7 +30,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,9 +97,8 @@ public class MessagesTest extends AppTestBase {
         // Read in the list it was opened from and in its type's own list; the badge goes off.
         assertEquals("1", item(main, 0, "MSG09001").getMsgStatus());
         assertEquals("1", item(main, 1, "MSG09001").getMsgStatus());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor("badge off", () -> !badge(main));
         assertEquals(Typeface.NORMAL, title(main, 0, 0).getTypeface().getStyle());
-        assertFalse("badge off", badge(main));
     }
 
     @Test
