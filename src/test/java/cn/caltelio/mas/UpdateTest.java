@@ -29,11 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class UpdateTest extends AppTestBase {
 
     /**
-     * A newer version on the server is offered when Main starts; accepting downloads the file with
+     * A newer version on the server (the seed holds the app's own) is offered when Main starts; accepting downloads the file with
      * progress, asks the system to install it and closes the app.
      */
     @Test
     public void newerVersionAtStartIsDownloadedWithProgressAndInstalled() throws Exception {
+        synchronized (server()) {
+            version().put("version", 2);
+        }
         MainActivity main = login("admin", "abc123");
         ButtonDialog offer = waitForDialog(ButtonDialog.class);
         assertTrue(shadowOf(offer).getTitle().toString().equals(app.getString(R.string.dialog_title_version_update)));
@@ -59,9 +62,6 @@ public class UpdateTest extends AppTestBase {
      */
     @Test
     public void mineCheckSaysLatestOrOffersUpdate() throws Exception {
-        synchronized (server()) {
-            version().put("version", 1);
-        }
         MainActivity main = login("admin", "abc123");
         view(main, R.id.btn_mine_tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
