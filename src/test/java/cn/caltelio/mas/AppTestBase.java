@@ -20,6 +20,7 @@ import cn.caltelio.mas.component.activity.MainActivity;
 import cn.caltelio.mas.component.activity.WelcomeActivity;
 import cn.caltelio.stub.server.StubServer;
 
+import com.android.volley.RequestQueue;
 import com.igexin.sdk.PushManager;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -69,6 +71,23 @@ public abstract class AppTestBase {
     @After
     public void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+        dropRequests();
+    }
+
+    /**
+     * Cancels the requests the test left open and waits until the queue has let them all go. A
+     * reply that came later would run in the next test, against its new session (or, while
+     * Robolectric sets the next test up, before its application exists).
+     */
+    private static void dropRequests() {
+        RequestQueue queue = ReflectionHelpers.getStaticField(RequestManager.class, "sRequestQueue");
+        Set<?> open = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        queue.cancelAll((RequestQueue.RequestFilter) request -> true);
+        waitFor("the cancelled requests", () -> {
+            synchronized (open) {
+                return open.isEmpty();
+            }
+        });
     }
 
     /**

@@ -1,5 +1,6 @@
 package cn.caltelio.mas;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.caltelio.chartanim.AutoScrollPopup;
 import cn.caltelio.chartanim.R;
 import cn.caltelio.chartanim.StringHolder;
 import cn.caltelio.lib.widget.PullToRefreshListView;
@@ -23,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -133,8 +136,14 @@ public class MessagesTest extends AppTestBase {
         MainActivity main = login(user, "abc123");
         view(main, R.id.btn_msg_tab).performClick();
         String merchant = user.equals("admin") ? "M1001" : "M2002";
-        // Each tab shows the first page the server holds for it.
+        // Each tab shows the first page the server holds for it, and the loading view, which
+        // holds the screen until all four replies are in, is gone (an empty tab matches before).
         waitFor("each tab's first page", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AutoScrollPopup && d.isShowing()) {
+                    return false;
+                }
+            }
             for (int tab = 0; tab < 4; tab++) {
                 if (sub(main, tab) == null || sub(main, tab).getView() == null
                         || !serverIds(merchant, tab, 1).equals(shownIds(main, tab))) {
