@@ -130,11 +130,23 @@ public abstract class AppTestBase {
 
     /** Waits for the activity to start the next screen, then starts that screen as the host does. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
-        final Activity source = from;
+        Activity started = startNext(from);
+        assertEquals(type.getName(), started.getClass().getName());
+        return type.cast(started);
+    }
+
+    /** Waits for the activity to start another screen of the app, then starts it as the host does. */
+    protected static Activity startNext(Activity from) {
         final Intent[] started = new Intent[1];
-        waitFor(type.getSimpleName(), () -> (started[0] = shadowOf(source).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        waitFor("the screen after " + from.getClass().getSimpleName(),
+                () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, started[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the app from its launcher screen, as a user does, and waits for the login screen. */

@@ -107,8 +107,7 @@ public class MainScreenTest extends AppTestBase {
         SettingActivity settings = openSettings(main);
         // a shop assistant sees their own name rather than the merchant's
         assertEquals("Li Ming", text(settings, R.id.tv_account));
-        view(settings, R.id.rl_login_password).performClick();
-        next(settings, LoginPwdChangeActivity.class);
+        openPasswordChange(settings);
         idle();
 
         String token = SessionManager.getInstance().getAccessToken();
@@ -126,9 +125,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void passwordRulesRefuseBadPasswordsBeforeSending() throws Exception {
         MainActivity main = login("admin", "abc123");
-        SettingActivity settings = openSettings(main);
-        view(settings, R.id.rl_login_password).performClick();
-        LoginPwdChangeActivity change = next(settings, LoginPwdChangeActivity.class);
+        LoginPwdChangeActivity change = openPasswordChange(openSettings(main));
 
         refused(change, "", "abc456", "abc456", R.string.pwd_cannot_be_null);
         refused(change, "abc123", "abc123", "abc123", R.string.new_pwd_cannot_equal_old_pwd);
@@ -148,9 +145,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void endedSessionReturnsToLoginWithAClearedTask() throws Exception {
         MainActivity main = login("admin", "abc123");
-        SettingActivity settings = openSettings(main);
-        view(settings, R.id.rl_login_password).performClick();
-        LoginPwdChangeActivity change = next(settings, LoginPwdChangeActivity.class);
+        LoginPwdChangeActivity change = openPasswordChange(openSettings(main));
         synchronized (server()) {
             server().data().getJSONObject("sessions").clear();
         }
@@ -196,6 +191,11 @@ public class MainScreenTest extends AppTestBase {
         idle();
         view(main, R.id.text_settings).performClick();
         return next(main, SettingActivity.class);
+    }
+
+    private LoginPwdChangeActivity openPasswordChange(SettingActivity settings) {
+        view(settings, R.id.rl_login_password).performClick();
+        return next(settings, LoginPwdChangeActivity.class);
     }
 
     /** The bad entry is refused with its message at once, and the server's password stays. */

@@ -1,7 +1,6 @@
 package cn.caltelio.mas;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,8 +13,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): the host's part only. It starts the stand-in server, launches the
@@ -30,15 +27,11 @@ public class StartApp extends AppTestBase {
     public void start() throws Exception {
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         while (true) {
-            final Activity current = screen;
-            final Intent[] next = new Intent[1];
             try {
-                waitFor("the next screen", () -> (next[0] = shadowOf(current).getNextStartedActivity()) != null);
+                screen = startNext(screen);
             } catch (AssertionError waitingForInput) {
                 break;
             }
-            Class<? extends Activity> type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next[0]).setup().get();
         }
         View root = screen.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
