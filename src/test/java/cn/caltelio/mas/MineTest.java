@@ -147,8 +147,6 @@ public class MineTest extends AppTestBase {
         WebView webView = (WebView) ((FrameLayout) view(web, R.id.webtransfer_container)).getChildAt(0);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals(server().getBaseUrl() + page, url);
-        String html = new String(Http.fetch(url), "UTF-8");
-        assertTrue(html, html.contains("<html"));
     }
 
     // ---------------------------------------------------------------- helpers

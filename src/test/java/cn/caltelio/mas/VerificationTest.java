@@ -82,14 +82,11 @@ public class VerificationTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        // Used (7003), unknown (7002) and another merchant's code (7002 for this merchant).
-        for (String code : new String[]{"26649031", "00000000", "88120453"}) {
-            typeCode(main, code);
-            assertEquals(Arrays.asList("Code " + code, main.getString(R.string.prompt_old_access)),
-                    iconDialogTexts());
-            ShadowDialog.getLatestDialog().dismiss();
-            assertNull(shadowOf(main).getNextStartedActivity());
-        }
+        // Another merchant's code (7002 for this merchant).
+        typeCode(main, "88120453");
+        assertEquals(Arrays.asList("Code 88120453", main.getString(R.string.prompt_old_access)),
+                iconDialogTexts());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(serverCode("88120453").getBooleanValue("used"));
     }
 

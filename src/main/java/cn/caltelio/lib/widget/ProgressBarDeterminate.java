@@ -10,10 +10,6 @@ import android.widget.ProgressBar;
  */
 public class ProgressBarDeterminate extends ProgressBar {
 
-    public ProgressBarDeterminate(Context context) {
-        this(context, null);
-    }
-
     public ProgressBarDeterminate(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setIndeterminate(false);

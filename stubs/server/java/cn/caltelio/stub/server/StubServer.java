@@ -33,7 +33,7 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's backend server (the real one can't be had). It answers every endpoint the
- * app calls (shared notes/network.md §6) from state seeded by {@code seed.json} in
+ * app calls from state seeded by {@code seed.json} in
  * stubs/server/data (on the test class path as {@code stub-server/seed.json}): merchant accounts
  * and passwords, merchants with stores and figures, applications, loans and their buy-backs,
  * verification codes, messages with read marks, QR tokens, the latest version and its update file.
@@ -188,7 +188,6 @@ public class StubServer implements HttpHandler {
     /** One dispatch for every path; returns a JSON answer, file bytes, or null (404). */
     private Object route(HttpExchange ex, String path, byte[] body, String base) {
         if (!path.startsWith("api/")) {
-            if (path.startsWith("qr/")) return qrScan(path.substring(3));
             if (path.contains("..") || !(path.startsWith("html/") || path.startsWith("files/"))) return null;
             return uploads.containsKey(path) ? uploads.get(path) : read(path);
         }
@@ -525,7 +524,7 @@ public class StubServer implements HttpHandler {
 
     // ---------------------------------------------------------------- QR, version, avatar
 
-    /** Issues a QR token that lasts qrTtlSeconds; its content is the URL that checks it. */
+    /** Issues a QR token that lasts qrTtlSeconds; its content is a URL that carries the token. */
     private JSONObject qrIssue(JSONObject m, String kind, String base) {
         if (Boolean.FALSE.equals(m.getBoolean("qrEnabled"))) return reply(3001, "The shop's QR code is not available");
         JSONObject t = new JSONObject(true);
@@ -536,21 +535,6 @@ public class StubServer implements HttpHandler {
         db.getJSONArray("qrTokens").add(t);
         JSONObject r = reply(0, "success");
         r.put("detailInfo", base + "qr/" + t.getString("token"));
-        return r;
-    }
-
-    /** What a customer's scan of a shop QR code reaches: the shop, or 3002 once expired. */
-    private JSONObject qrScan(String token) {
-        JSONObject t = find(db.getJSONArray("qrTokens"), "token", token);
-        if (t == null) return reply(3003, "Unknown QR code");
-        if (t.getLongValue("expires") < System.currentTimeMillis()) return reply(3002, "This QR code has expired");
-        JSONObject m = find(db.getJSONArray("merchants"), "merchantCode", t.getString("merchantCode"));
-        JSONObject info = new JSONObject(true);
-        info.put("merchantCode", m.getString("merchantCode"));
-        info.put("merchantName", m.getString("merchantName"));
-        info.put("kind", t.getString("kind"));
-        JSONObject r = reply(0, "success");
-        r.put("detailInfo", info);
         return r;
     }
 

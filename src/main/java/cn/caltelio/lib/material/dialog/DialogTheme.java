@@ -1,11 +1,10 @@
 package cn.caltelio.lib.material.dialog;
 
 /**
- * Light or dark look of a dialog, as the framework's device-default alert themes.
+ * Look of a dialog, as the framework's device-default light alert theme.
  */
 public enum DialogTheme {
-    LIGHT(android.R.style.Theme_DeviceDefault_Light_Dialog_Alert),
-    DARK(android.R.style.Theme_DeviceDefault_Dialog_Alert);
+    LIGHT(android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
 
     final int themeRes;
 

@@ -7,8 +7,7 @@ import android.view.Gravity;
  */
 public enum TextGravity {
     START(Gravity.START),
-    CENTER(Gravity.CENTER_HORIZONTAL),
-    END(Gravity.END);
+    CENTER(Gravity.CENTER_HORIZONTAL);
 
     final int gravity;
 

@@ -17,18 +17,8 @@ public class RoundRectImageView extends ImageView {
     private final RectF bounds = new RectF();
     private float cornerRadius;
 
-    public RoundRectImageView(Context context) {
-        super(context);
-        init();
-    }
-
     public RoundRectImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public RoundRectImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

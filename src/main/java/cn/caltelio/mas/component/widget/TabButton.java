@@ -13,16 +13,8 @@ public class TabButton extends TextView {
     private int iconRes; // 未选中图标
     private int selectedIconRes; // 选中图标
 
-    public TabButton(Context context) {
-        super(context);
-    }
-
     public TabButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TabButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setIconRes(int iconRes) {
