@@ -50,7 +50,7 @@ class ApplyDetailsInfoListener implements ResponseCallback<JSONObject> {
             String msg = ErrorTipResolver.getErrorTip(presenter.mApplyDetailsView.getContext2(), code);
 
             if (msg == null) {
-                msg = response.optString("desc");
+                msg = response.optString("desc", null);
             }
 
             if (msg != null) {

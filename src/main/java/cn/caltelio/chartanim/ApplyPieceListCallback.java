@@ -58,7 +58,7 @@ class ApplyPieceListCallback implements ResponseCallback<JSONObject> {
 
             String remark = ErrorTipResolver.getErrorTip(presenter.mApplyPieceView.getContext2(), code);
             if (remark == null) {
-                remark = response.optString("desc");
+                remark = response.optString("desc", null);
             }
             if (remark != null) {
                 presenter.mApplyPieceView.showToast(remark);

@@ -201,10 +201,11 @@ public class ApplyPiecePresenter implements BasePresenter {
     /**
      * Collects each element's "value", and optString yields "" when it is absent. An element whose
      * get throws JSONException is logged and skipped, so the list may be shorter than the array.
+     * A missing array gives an empty list.
      */
     public ArrayList<String> toArrayList(JSONArray jsonArray) {
         ArrayList<String> list = new ArrayList();
-        for (int i = 0; i < jsonArray.length(); i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
             try {
                 JSONObject jo = (JSONObject) jsonArray.get(i);
                 list.add(jo.optString("value"));

@@ -45,7 +45,7 @@ class ApplyStatusListener implements ResponseCallback<JSONObject> {
             String msg = ErrorTipResolver.getErrorTip(presenter.mApplyDetailsView.getContext2(), code);
 
             if (msg == null) {
-                msg = response.optString("desc");
+                msg = response.optString("desc", null);
             }
 
             if (msg != null) {

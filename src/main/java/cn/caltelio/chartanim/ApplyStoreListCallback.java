@@ -36,7 +36,7 @@ class ApplyStoreListCallback implements ResponseCallback<JSONObject> {
         } else {
             String remark = ErrorTipResolver.getErrorTip(presenter.mApplyPieceView.getContext2(), code);
             if (remark == null) {
-                remark = response.optString("desc");
+                remark = response.optString("desc", null);
             }
             if (remark != null) {
                 presenter.mApplyPieceView.showToast(remark);

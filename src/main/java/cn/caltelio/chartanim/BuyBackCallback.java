@@ -61,7 +61,7 @@ class BuyBackCallback implements ResponseCallback<JSONObject> {
 
             String tip = ErrorTipResolver.getErrorTip(presenter.mILoanDetailView.getContext2(), statusCode);
             if (tip == null) {
-                tip = response.optString("desc");
+                tip = response.optString("desc", null);
             }
             if (tip != null) {
                 presenter.mILoanDetailView.showToast(tip);

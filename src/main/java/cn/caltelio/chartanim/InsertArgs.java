@@ -3,7 +3,7 @@ package cn.caltelio.chartanim;
 import android.content.ContentValues;
 
 /**
- * Holds single-insert inputs. result gets the row id from insertOrThrow.
+ * Holds single-insert inputs. result gets the row id from insert.
  */
 public final class InsertArgs extends OperationArgs {
     public long result;

@@ -58,7 +58,7 @@ class LendingPieceListCallback implements ResponseCallback<JSONObject> {
             --presenter.mPage;
             String tip = ErrorTipResolver.getErrorTip(presenter.mLendingPieceView.getContext2(), statusCode);
             if (tip == null) {
-                tip = response.optString("desc");
+                tip = response.optString("desc", null);
             }
             if (tip != null) {
                 presenter.mLendingPieceView.showToast(tip);

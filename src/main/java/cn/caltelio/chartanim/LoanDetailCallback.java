@@ -55,7 +55,7 @@ class LoanDetailCallback implements ResponseCallback<JSONObject> {
             // there is no mapping.
             String tip = ErrorTipResolver.getErrorTip(presenter.mILoanDetailView.getContext2(), statusCode);
             if (tip == null) {
-                tip = response.optString("desc");
+                tip = response.optString("desc", null);
             }
             if (tip != null) {
                 presenter.mILoanDetailView.showToast(tip);

@@ -11,6 +11,7 @@ class LoginOutCallback implements ResponseCallback<JSONObject> {
 
     @Override
     public void OnErrorResponse(RequestError error) {
+        presenter.mSettingView.dismissLoadView();
         presenter.mSettingView.showToast(R.string.network_err);
     }
 
@@ -32,7 +33,7 @@ class LoginOutCallback implements ResponseCallback<JSONObject> {
                 // The mapped tip wins; the server's "desc" is used only when the code has no tip.
                 String content = ErrorTipResolver.getErrorTip(presenter.mSettingView.getContext2(), errCode);
                 if (content == null) {
-                    content = response.optString("desc");
+                    content = response.optString("desc", null);
                 }
                 if (content != null) {
                     presenter.mSettingView.showToast(content);

@@ -21,7 +21,7 @@ class LoginPwdChangeCallback implements ResponseCallback<JSONObject> {
             String errorMessage = ErrorTipResolver.getErrorTip(presenter.mLoginPwdChangView.getContext2(), code);
 
             if (errorMessage == null) {
-                errorMessage = response.optString("desc");
+                errorMessage = response.optString("desc", null);
             }
 
             if (errorMessage != null) {

@@ -14,7 +14,7 @@ public class LoginPwdChangePresenter implements BasePresenter {
      * Whitelist of allowed characters. It is checked before the mixing rule, so a bad character
      * gets its own message.
      */
-    private final String mLegalPswPattern = "[0-9a-zA-Z~`@#$%^&*-_=+|\\\\?/()<>\\[\\]{}!.\"']+";
+    private final String mLegalPswPattern = "[0-9a-zA-Z~`@#$%^&*\\-_=+|\\\\?/()<>\\[\\]{}!.\"']+";
 
     private LoginRequest mLoginModel;
 

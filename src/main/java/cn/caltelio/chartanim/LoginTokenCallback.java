@@ -47,7 +47,7 @@ class LoginTokenCallback implements ResponseCallback<JSONObject> {
             String errorMessage = ErrorTipResolver.getErrorTip(presenter.mLoginView.getContext2(), code);
 
             if (errorMessage == null) {
-                errorMessage = response.optString("desc");
+                errorMessage = response.optString("desc", null);
             }
 
             if (errorMessage != null) {

@@ -42,7 +42,7 @@ class MerchantInfoCallback implements ResponseCallback<JSONObject> {
             } else {
                 String remark = ErrorTipResolver.getErrorTip(presenter.mHomeView.getContext2(), code);
                 if (remark == null) {
-                    remark = response.optString("desc");
+                    remark = response.optString("desc", null);
                 }
                 if (null != remark) {
                     presenter.mHomeView.showToast(remark);

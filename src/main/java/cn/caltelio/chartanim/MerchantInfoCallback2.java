@@ -38,7 +38,7 @@ class MerchantInfoCallback2 implements ResponseCallback<JSONObject> {
             String errMsg = ErrorTipResolver.getErrorTip(presenter.mLoginView.getContext2(), code);
 
             if (errMsg == null) {
-                errMsg = response.optString("desc");
+                errMsg = response.optString("desc", null);
             }
 
             if (errMsg != null) {

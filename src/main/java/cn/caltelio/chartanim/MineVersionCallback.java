@@ -43,7 +43,7 @@ class MineVersionCallback implements ResponseCallback<JSONObject> {
             errorDes = ErrorTipResolver.getErrorTip(mPresenter.mMineView.getContext2(), errorCode);
             // Falls back to the server's own description when there is no local tip for this code.
             if (errorDes == null) {
-                errorDes = obj.optString("desc");
+                errorDes = obj.optString("desc", null);
             }
             if (errorDes != null) {
                 mPresenter.mMineView.showToast(errorDes);

@@ -78,7 +78,7 @@ class MsgAllCallback implements ResponseCallback<JSONObject> {
                         String errorDes;
                         errorDes = ErrorTipResolver.getErrorTip(mPresenter.mMsgView.getContext2(), errorCode);
                         if (errorDes == null) {
-                            errorDes = obj.optString("desc");
+                            errorDes = obj.optString("desc", null);
                         }
                         if (errorDes != null) {
                             mPresenter.mMsgView.showToast(errorDes);

@@ -76,7 +76,7 @@ class MsgOverTimeCallback implements ResponseCallback<JSONObject> {
                         String errorDes;
                         errorDes = ErrorTipResolver.getErrorTip(mPresenter.mMsgView.getContext2(), errorCode);
                         if (errorDes == null) {
-                            errorDes = obj.optString("desc");
+                            errorDes = obj.optString("desc", null);
                         }
                         if (errorDes != null) {
                             mPresenter.mMsgView.showToast(errorDes);

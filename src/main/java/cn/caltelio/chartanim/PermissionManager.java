@@ -112,11 +112,11 @@ public class PermissionManager {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionRequest request = requests.get(requestCode);
-        // This path casts the bound activity to WelcomeActivity, so it throws ClassCastException
-        // for any other activity.
+        // Only the splash shows the message page for a result it has no request for.
         if (request == null || request.permissions == null || request.callback == null) {
-            WelcomeActivity welcomeActivity = (WelcomeActivity) activity;
-            welcomeActivity.showMessagePage();
+            if (activity instanceof WelcomeActivity) {
+                ((WelcomeActivity) activity).showMessagePage();
+            }
         } else {
             List<String> grantList = new ArrayList<String>();
             List<String> denyList = new ArrayList<String>();
@@ -131,9 +131,9 @@ public class PermissionManager {
             }
 
             if (request.callback != null) {
-                // Compares against the permissions in the result, not in the request. Example: 3
-                // asked and 2 granted gives false.
-                boolean isAllGranted = (grantList.size() == permissions.length && denyList.size() == 0 ? true : false);
+                // Compares against the permissions in the request, so an interrupted dialog, which
+                // returns empty arrays, grants nothing. Example: 3 asked and 2 granted gives false.
+                boolean isAllGranted = (grantList.size() == request.permissions.length && denyList.size() == 0 ? true : false);
 
                 // onAllGranted always fires first. onGranted and onDenied fire only when their
                 // list is non-empty.

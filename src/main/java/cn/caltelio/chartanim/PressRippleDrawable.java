@@ -22,14 +22,14 @@ import android.os.SystemClock;
 public class PressRippleDrawable extends Drawable implements Animatable {
     private int mState = 0;
     private boolean mRunning;
-    private Paint mRipplePaint;
-    private Paint mBackgroundPaint;
-    private Path mPath;
+    private Paint mRipplePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Path mPath = new Path();
     // The target effect (ripple + background), in bounds coordinates (full
     // bounds)
-    private RectF mBounds;
+    private RectF mBounds = new RectF();
     // Static gradient center, in bounds coordinates (full bounds)
-    private PointF mCenter;
+    private PointF mCenter = new PointF();
     // Single gradients for normal state, mapped to bounds (full bounds)
     private RadialGradient mNormalGradient;
     // Single gradients for pressed state, mapped to bounds (full bounds)
@@ -78,7 +78,7 @@ public class PressRippleDrawable extends Drawable implements Animatable {
     private int mBackgroundColor;
     private int mMaxRadius;
     private Runnable mFrameRunnable;
-    private Matrix mMatrix;
+    private Matrix mMatrix = new Matrix();
     private float mBackgroundAlpha;
     private float mRippleScale;
     private float mRippleAlpha;

@@ -38,7 +38,7 @@ class StoreListCallback implements ResponseCallback<JSONObject> {
         } else {
             String tip = ErrorTipResolver.getErrorTip(presenter.mLendingPieceView.getContext2(), statusCode);
             if (tip == null) {
-                tip = response.optString("desc");
+                tip = response.optString("desc", null);
             }
             if (tip != null) {
                 presenter.mLendingPieceView.showToast(tip);

@@ -38,6 +38,7 @@ class UpdateDownloadListener
   public void onRequestFinish()
   {
 	SessionManager.getInstance().setIsUpdating(false);
+	this.owner.isDownloading = false;
     super.onRequestFinish();
   }
   

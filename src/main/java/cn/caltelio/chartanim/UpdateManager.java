@@ -21,7 +21,7 @@ import cn.caltelio.lib.material.dialog.TextGravity;
 
 public class UpdateManager {
 	
-	private boolean isDownloading;
+	boolean isDownloading;
 	private int retryCount;
     private Bitmap mIcon;
     
@@ -113,6 +113,7 @@ public class UpdateManager {
 		if (downloadUrl == null || downloadUrl.isEmpty()) {
 			return;
 		}
+		this.isDownloading = true;
 		startDownload(downloadUrl);
 	}
 	

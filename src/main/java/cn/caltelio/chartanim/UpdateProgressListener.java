@@ -21,7 +21,7 @@ class UpdateProgressListener
       .setContentText(this.owner.formatPercent(this.owner.progress, this.owner.maxProgress));
       this.owner.mNotificationManager.notify(100, this.owner.notificationBuilder.build());
     }
-    else
+    else if (!this.owner.inBackground)
     {
       this.owner.progressDialog.setMaxProgress(this.owner.maxProgress);
       this.owner.progressDialog.setProgress(this.owner.progress);

@@ -45,7 +45,7 @@ class VerifyCodeCallback implements ResponseCallback<JSONObject> {
             }
             String remark = ErrorTipResolver.getErrorTip(presenter.mHomeView.getContext2(), code);
             if (remark == null) {
-                remark = response.optString("desc");
+                remark = response.optString("desc", null);
             }
             if (null != remark) {
                 presenter.mHomeView.showToast(remark);

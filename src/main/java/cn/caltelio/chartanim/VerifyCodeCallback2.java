@@ -50,7 +50,7 @@ class VerifyCodeCallback2 implements ResponseCallback<JSONObject> {
             // A local tip for the code wins; the server's "desc" is only the fallback.
             String errorMessage = ErrorTipResolver.getErrorTip(presenter.mMainView.getContext2(), code);
             if (errorMessage == null) {
-                errorMessage = response.optString("desc");
+                errorMessage = response.optString("desc", null);
             }
 
             if (errorMessage != null) {

@@ -38,7 +38,7 @@ class VerifyInfoCallback implements ResponseCallback<JSONObject> {
             }
             String content = ErrorTipResolver.getErrorTip(presenter.mVerifyInfoView.getContext2(), errCode);
             if (content == null) {
-                content = response.optString("desc");
+                content = response.optString("desc", null);
             }
             if (content != null) {
                 presenter.mVerifyInfoView.showToast(content);

@@ -46,7 +46,7 @@ public class WorkerHandler extends Handler {
             }
             case 0: {
                 InsertArgs insertArgs = (InsertArgs) msg.obj;
-                insertArgs.result = insertArgs.database.insertOrThrow(insertArgs.tableName,
+                insertArgs.result = insertArgs.database.insert(insertArgs.tableName,
                         insertArgs.nullColumnHack, insertArgs.values);
                 long result = insertArgs.result;
                 if ((int) result == -1) {
@@ -62,7 +62,7 @@ public class WorkerHandler extends Handler {
                 // because the transaction is marked successful either way.
                 multiArgs.database.beginTransaction();
                 for (ContentValues values : multiArgs.valuesList) {
-                    multiArgs.result = multiArgs.database.insertOrThrow(multiArgs.tableName,
+                    multiArgs.result = multiArgs.database.insert(multiArgs.tableName,
                             multiArgs.nullColumnHack, values);
                     if ((int) multiArgs.result == -1) {
                         MimeLogger.logError("MasAsyncQueryHandler ---->> insert multi args failed!");

@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import cn.caltelio.chartanim.AutoScrollPopup;
 import cn.caltelio.chartanim.R;
 import cn.caltelio.chartanim.SessionManager;
+import cn.caltelio.chartanim.StringHolder;
 import cn.caltelio.mas.component.activity.LoginActivity;
 import cn.caltelio.mas.component.activity.LoginPwdChangeActivity;
 import cn.caltelio.mas.component.activity.MainActivity;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import static cn.caltelio.mas.StartAndLoginTest.account;
@@ -109,6 +113,19 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("Li Ming", text(settings, R.id.tv_account));
         openPasswordChange(settings);
         idle();
+
+        // With the server out of reach the user is told, the loading view goes and nothing ends.
+        String serviceUrl = StringHolder.serviceUrl;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            StringHolder.serviceUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+        view(settings, R.id.btn_sign_out).performClick();
+        waitFor("network error", () -> app.getString(R.string.network_err).equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("loading view still up", shown instanceof AutoScrollPopup && shown.isShowing());
+        }
+        assertFalse(settings.isFinishing());
+        StringHolder.serviceUrl = serviceUrl;
 
         String token = SessionManager.getInstance().getAccessToken();
         view(settings, R.id.btn_sign_out).performClick();

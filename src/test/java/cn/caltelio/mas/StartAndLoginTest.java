@@ -60,7 +60,7 @@ public class StartAndLoginTest extends AppTestBase {
     }
 
     @Test
-    public void refusedPermissionClosesTheSplash() {
+    public void refusedOrInterruptedPermissionClosesTheSplash() {
         shadowOf(app).denyPermissions(ALL);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         answer(welcome, 100, Manifest.permission.READ_EXTERNAL_STORAGE, false);
@@ -68,6 +68,13 @@ public class StartAndLoginTest extends AppTestBase {
         waitFor("the splash to close", welcome::isFinishing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(welcome).getNextStartedActivity());
+
+        // A dialog the host interrupts answers with empty lists, which grant nothing.
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitFor("request 100", () -> shadowOf(again).getLastRequestedPermission() != null);
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        waitFor("the splash to close", again::isFinishing);
+        assertEquals(100, shadowOf(again).getLastRequestedPermission().requestCode);
     }
 
     @Test
