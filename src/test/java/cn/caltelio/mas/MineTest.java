@@ -44,6 +44,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -147,6 +148,8 @@ public class MineTest extends AppTestBase {
         WebView webView = (WebView) ((FrameLayout) view(web, R.id.webtransfer_container)).getChildAt(0);
         String url = shadowOf(webView).getLastLoadedUrl();
         assertEquals(server().getBaseUrl() + page, url);
+        // The page is not let read the device's files.
+        assertFalse(webView.getSettings().getAllowFileAccess());
     }
 
     // ---------------------------------------------------------------- helpers

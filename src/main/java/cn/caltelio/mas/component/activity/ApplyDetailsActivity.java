@@ -72,6 +72,7 @@ public class ApplyDetailsActivity extends BaseActivity<ApplyDetailsPresenter, Ap
         // Binding must come after setContentView, because the views are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
+        this.applyStatusImage.setClickable(false);
         setBackButtonVisibility(0);
         showTitle(getResources().getString(R.string.details));
         this.lendingNo = getIntent().getStringExtra("lendingNo");

@@ -289,10 +289,10 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
         if (posittionIcon != 0) {
             mApplyDateBtn.setTextColor(ContextCompat.getColor(this, posittionIcon));
         }
-        if (orderstatus != 0) {
+        if (posittionIcon != 0) {
             mApplyStatusBtn.setTextColor(ContextCompat.getColor(this, posittionIcon));
         }
-        if (!isvisible && posittionIcon != 0) {
+        if (!isvisible && orderstatus != 0) {
             mApplyStoreBtn.setTextColor(ContextCompat.getColor(this, orderstatus));
         }
         if (arrowIcon != 0) {

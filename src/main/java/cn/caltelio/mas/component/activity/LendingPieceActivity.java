@@ -206,11 +206,11 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
             this.mLendingDateBtn.setTextColor(ContextCompat.getColor(this, colorRes));
         }
 
-        if (statusColor != 0) {
+        if (colorRes != 0) {
             this.mLendingStatusBtn.setTextColor(ContextCompat.getColor(this, colorRes));
         }
 
-        if (!isPick && colorRes != 0) {
+        if (!isPick && statusColor != 0) {
             this.mLendingStoreBtn.setTextColor(ContextCompat.getColor(this, statusColor));
         }
 

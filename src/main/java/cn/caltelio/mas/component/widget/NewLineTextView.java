@@ -1,6 +1,5 @@
 package cn.caltelio.mas.component.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -154,11 +153,11 @@ public class NewLineTextView extends TextView {
         int availableWidth = width - leftPadding - rightPadding;
 
         singleLineWidth = -1;
+        maxLineWidth = -1;
         lines.clear();
 
         Line line = new Line(this);
         float currentWidth = 0;
-        boolean keepCurrent = false;
 
         for (int i = 0; i < segments.size(); ++i) {
             Object item = segments.get(i);
@@ -181,14 +180,15 @@ public class NewLineTextView extends TextView {
                     wordWidth = textPaint.measureText(t);
                     int index = t.length() - 1;
                     // Shrinks the background span one character at a time until its prefix fits in
-                    // the space left on the current line.
-                    while (availableWidth - currentWidth < wordWidth) {
+                    // the space left on the current line, down to one character.
+                    while (index > 0 && availableWidth - currentWidth < wordWidth) {
                         wordWidth = textPaint.measureText(t.substring(0, index));
                         index--;
                     }
-                    // When the span had to shrink, prefix a is placed now and remainder b replaces
-                    // the segment at i. keepCurrent forces the line break below, so a starts a new
-                    // line, and i-- makes the next pass handle b.
+                    // When the span had to shrink, prefix a is placed now and replaces the segment
+                    // at i, and remainder b follows it, so the next pass handles b and a later
+                    // layout still finds the whole text. a wraps only if even one character does
+                    // not fit.
                     if (index < t.length() - 1) {
                         SpanSegment a = new SpanSegment(this);
                         a.start = ((SpanSegment) item).start;
@@ -200,10 +200,9 @@ public class NewLineTextView extends TextView {
                         b.end = ((SpanSegment) item).end;
                         b.text = t.substring(index + 1, t.length());
                         b.span = ((SpanSegment) item).span;
-                        segments.set(i, b);
+                        segments.set(i, a);
+                        segments.add(i + 1, b);
                         item = a;
-                        i--;
-                        keepCurrent = true;
                     }
                     wordHeight = fontHeight;
                 } else { // 颜色，下划线，删除线
@@ -212,10 +211,9 @@ public class NewLineTextView extends TextView {
                     wordHeight = fontHeight;
                 }
             }
-            // Wrap when the item does not fit the remaining width, or right after a split. A
-            // String or non-background span wider than availableWidth is not cut.
-            if ((availableWidth - currentWidth < wordWidth) || keepCurrent) { //如果一个单词超出限制的宽度，则换行
-                keepCurrent = false;
+            // Wrap when the item does not fit the remaining width. A String or non-background
+            // span wider than availableWidth is not cut.
+            if (availableWidth - currentWidth < wordWidth) { //如果一个单词超出限制的宽度，则换行
                 //换行
                 lines.add(line);
                 if (currentWidth > maxLineWidth) {
@@ -348,7 +346,9 @@ public class NewLineTextView extends TextView {
                             canvas.drawText(((SpanSegment) item).text.toString(), localx, height + oneline.height - textPaint.getFontMetrics().descent, textPaint);
                             localx += w;
                         } else {
-                            canvas.drawText(((SpanSegment) item).text.toString(), localx, height + oneline.height - textPaint.getFontMetrics().descent, textPaint);
+                            TextPaint spanPaint = new TextPaint(textPaint);
+                            ((CharacterStyle) span).updateDrawState(spanPaint);
+                            canvas.drawText(((SpanSegment) item).text.toString(), localx, height + oneline.height - textPaint.getFontMetrics().descent, spanPaint);
                             localx += w;
                         }
                     }
@@ -387,7 +387,7 @@ public class NewLineTextView extends TextView {
                     calculatedWidth = widthSpec;
                     break;
                 case MeasureSpec.UNSPECIFIED:
-                    ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                    displayMetrics = context.getResources().getDisplayMetrics();
                     calculatedWidth = displayMetrics.widthPixels;
                     break;
             }
@@ -415,7 +415,7 @@ public class NewLineTextView extends TextView {
 
             switch (heightMode) {
                 case MeasureSpec.EXACTLY:
-                    calculatedHeight = heightSpec;
+                    calculatedHeight = heightSpec - getCompoundPaddingTop() - getCompoundPaddingBottom();
                     break;
                 case MeasureSpec.AT_MOST:
                     calculatedHeight = h;
@@ -511,11 +511,14 @@ public class NewLineTextView extends TextView {
                         i = i + 1;
                     segments.add(new String(Character.toChars(p1)));
                 } else if (i >= p.start) {
-                    segments.add(p);
-                    index++;
                     // Jumps past the span, so its characters are never emitted as separate
-                    // Strings.
-                    i = p.end;
+                    // Strings. A span that starts inside one already taken is skipped, so its text
+                    // is not emitted twice.
+                    if (i == p.start) {
+                        segments.add(p);
+                        i = p.end;
+                    }
+                    index++;
                 }
             } else {
                 Integer p1 = str.codePointAt(i);
