@@ -261,12 +261,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             options.inSampleSize = sampleSize;
 
             bitmap = BitmapFactory.decodeFile(filePath, options);
-            BitmapLuminanceSource rgbLuminanceSource = new BitmapLuminanceSource(bitmap);
-            BinaryBitmap zBinaryBitmap = new BinaryBitmap(new HybridBinarizer(rgbLuminanceSource));
-
             QRCodeReader reader = new QRCodeReader();
 
             try {
+                BitmapLuminanceSource rgbLuminanceSource = new BitmapLuminanceSource(bitmap);
+                BinaryBitmap zBinaryBitmap = new BinaryBitmap(new HybridBinarizer(rgbLuminanceSource));
                 Result result = reader.decode(zBinaryBitmap, hashtable);
                 if (result != null) {
                     handleAlbumDecode(result.getText());
@@ -357,6 +356,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     @Override
     protected void onDestroy() {
         decodeFeedbackHelper.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+        }
         super.onDestroy();
     }
 

@@ -83,8 +83,11 @@ public final class CaptureHandler extends Handler {
                 }
                 break;
             case 7:
-                state = DecodeState.PREVIEW;
-                cameraManager.requestPreviewFrame(decodeThread.getHandler(), 9);
+                // A failure that arrives after stopDecoding asks for no new frame.
+                if (state != DecodeState.DONE) {
+                    state = DecodeState.PREVIEW;
+                    cameraManager.requestPreviewFrame(decodeThread.getHandler(), 9);
+                }
                 break;
             default:
                 break;
