@@ -3,6 +3,7 @@ package cn.caltelio.mas;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.caltelio.chartanim.AutoScrollPopup;
 import cn.caltelio.chartanim.R;
 import cn.caltelio.chartanim.RequestManager;
 import cn.caltelio.chartanim.SessionManager;
@@ -29,8 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -162,6 +168,23 @@ public abstract class AppTestBase {
         ((EditText) view(login, R.id.edit_password)).setText(password);
         view(login, R.id.btn_login).performClick();
         return next(login, MainActivity.class);
+    }
+
+    /** Points the app at a loopback port just given back, where nothing listens. */
+    protected static void serverOutOfReach() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            StringHolder.serviceUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
+    /** Whether one of the app's loading views is up. */
+    protected static boolean loadingShown() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof AutoScrollPopup && shown.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The texts of the visible TextViews under the view, in layout order. */

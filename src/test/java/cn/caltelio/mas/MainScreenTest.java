@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import cn.caltelio.chartanim.AutoScrollPopup;
 import cn.caltelio.chartanim.R;
 import cn.caltelio.chartanim.SessionManager;
 import cn.caltelio.chartanim.StringHolder;
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import static cn.caltelio.mas.StartAndLoginTest.account;
@@ -116,14 +113,10 @@ public class MainScreenTest extends AppTestBase {
 
         // With the server out of reach the user is told, the loading view goes and nothing ends.
         String serviceUrl = StringHolder.serviceUrl;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            StringHolder.serviceUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
+        serverOutOfReach();
         view(settings, R.id.btn_sign_out).performClick();
         waitFor("network error", () -> app.getString(R.string.network_err).equals(ShadowToast.getTextOfLatestToast()));
-        for (Dialog shown : ShadowDialog.getShownDialogs()) {
-            assertFalse("loading view still up", shown instanceof AutoScrollPopup && shown.isShowing());
-        }
+        assertFalse("loading view still up", loadingShown());
         assertFalse(settings.isFinishing());
         StringHolder.serviceUrl = serviceUrl;
 

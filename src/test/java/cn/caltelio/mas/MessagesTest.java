@@ -1,6 +1,5 @@
 package cn.caltelio.mas;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.support.v4.view.ViewPager;
@@ -8,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.caltelio.chartanim.AutoScrollPopup;
 import cn.caltelio.chartanim.R;
 import cn.caltelio.chartanim.StringHolder;
 import cn.caltelio.lib.widget.PullToRefreshListView;
@@ -25,7 +23,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -139,10 +136,8 @@ public class MessagesTest extends AppTestBase {
         // Each tab shows the first page the server holds for it, and the loading view, which
         // holds the screen until all four replies are in, is gone (an empty tab matches before).
         waitFor("each tab's first page", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AutoScrollPopup && d.isShowing()) {
-                    return false;
-                }
+            if (loadingShown()) {
+                return false;
             }
             for (int tab = 0; tab < 4; tab++) {
                 if (sub(main, tab) == null || sub(main, tab).getView() == null

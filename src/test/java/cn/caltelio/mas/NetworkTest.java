@@ -15,8 +15,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,12 +85,7 @@ public class NetworkTest extends AppTestBase {
         assertEquals(Arrays.asList("start", "error", "finish"), notFound.events);
         assertEquals(404, notFound.error.networkResponse.statusCode);
 
-        // Nothing listens on a loopback port just given back.
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            closedPort = socket.getLocalPort();
-        }
-        StringHolder.serviceUrl = "http://127.0.0.1:" + closedPort + "/";
+        serverOutOfReach();
         Recorder<JSONObject> unreachable = new Recorder<>();
         new MerchantHomeRequest().loadMerchantInfoFromNet(unreachable);
         unreachable.awaitFinish();
