@@ -29,7 +29,7 @@ final class InputStreamSource implements Source {
                 Segment tail = sink.writableSegment(1);
                 // The read is capped at the space left below 2048. With byteCount 5000 and
                 // tail.limit 100, at most 1948 bytes are read.
-                int maxToCopy = (int) Math.min(byteCount, (long) (2048 - tail.limit));
+                int maxToCopy = (int) Math.min(byteCount, 2048 - tail.limit);
                 int bytesRead = this.in.read(tail.data, tail.limit, maxToCopy);
                 if (bytesRead == -1) {
                     // At end of stream this returns -1 and leaves tail.limit and sink.size
@@ -37,13 +37,11 @@ final class InputStreamSource implements Source {
                     return -1;
                 }
                 tail.limit += bytesRead;
-                long j = (long) bytesRead;
-                sink.size += j;
-                return j;
+                sink.size += bytesRead;
+                return bytesRead;
             }
         } catch (Throwable e) {
-            Throwable thrown = e;
-            throw rethrow(thrown);
+            throw rethrow(e);
         }
     }
 

@@ -29,12 +29,11 @@ final class OutputStreamSink implements Sink {
                 Segment head = source.head;
                 // At most the unread part of the head segment is copied. With 100 readable bytes
                 // and byteCount 300, it copies 100 and loops.
-                int toCopy = (int) Math.min(byteCount, (long) (head.limit - head.pos));
+                int toCopy = (int) Math.min(byteCount, head.limit - head.pos);
                 this.out.write(head.data, head.pos, toCopy);
                 head.pos += toCopy;
-                long j = (long) toCopy;
-                byteCount -= j;
-                source.size -= j;
+                byteCount -= toCopy;
+                source.size -= toCopy;
                 if (head.pos == head.limit) {
                     // source.head moves past the drained segment before the segment is recycled.
                     source.head = head.pop();
@@ -42,10 +41,9 @@ final class OutputStreamSink implements Sink {
                 }
             }
         } catch (Throwable e) {
-            Throwable thrown = e;
             // The stream's IOException escapes as is, though write declares only
             // InterruptedIOException.
-            throw rethrow(thrown);
+            throw rethrow(e);
         }
     }
 
@@ -59,8 +57,7 @@ final class OutputStreamSink implements Sink {
         try {
             this.out.close();
         } catch (Throwable e) {
-            Throwable thrown = e;
-            throw rethrow(thrown);
+            throw rethrow(e);
         }
     }
 
