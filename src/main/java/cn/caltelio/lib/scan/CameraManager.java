@@ -22,8 +22,8 @@ public final class CameraManager {
     private CameraConfigurable configManager;
     private final ScanPreviewCallback previewCallback;
     private final AutoFocusHandler autoFocusCallback;
-    private final NoOpShutterCallback viewfinderHelper;
-    private final CameraPictureCallback frameHandler;
+    private final NoOpShutterCallback shutterCallback;
+    private final CameraPictureCallback pictureCallback;
     private final boolean oneShotPreview;
 
     static {
@@ -42,8 +42,8 @@ public final class CameraManager {
         oneShotPreview = SDK_INT > 3;
         previewCallback = new ScanPreviewCallback(configManager, oneShotPreview);
         autoFocusCallback = new AutoFocusHandler();
-        frameHandler = new CameraPictureCallback(this);
-        viewfinderHelper = new NoOpShutterCallback();
+        pictureCallback = new CameraPictureCallback(this);
+        shutterCallback = new NoOpShutterCallback();
     }
 
     public static CameraManager create(Context context) {

@@ -45,7 +45,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     private CameraManager cameraManager;
 
     private boolean hasSurface;
-    private InactivityTimer decodeFeedbackHelper;
+    private InactivityTimer inactivityTimer;
     private boolean playBeep;
     private boolean vibrate;
 
@@ -67,7 +67,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     /**
      * Starts true while the torch is off, so true means the next toggle turns the torch on.
      */
-    boolean flashOn = true;
+    boolean flashOff = true;
 
     /**
      * Opens the camera and maps the on-screen crop frame into preview coordinates. If opening
@@ -177,11 +177,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     }
 
     protected void toggleLight() {
-        if (flashOn) {
-            flashOn = false;
+        if (flashOff) {
+            flashOff = false;
             cameraManager.turnOnTorch();
         } else {
-            flashOn = true;
+            flashOff = true;
             cameraManager.turnOffTorch();
         }
     }
@@ -209,7 +209,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
      * Reached from the album decode thread, not the main thread.
      */
     public void handleAlbumDecode(String data) {
-        decodeFeedbackHelper.resetTimer();
+        inactivityTimer.resetTimer();
         playBeepAndVibrate();
         if (data.equals("")) {
             showAlbumFailure();
@@ -222,7 +222,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     }
 
     public void handleDecode(String data) {
-        decodeFeedbackHelper.resetTimer();
+        inactivityTimer.resetTimer();
         playBeepAndVibrate();
         // An empty result restarts the frame loop. Message 6 already set the state to SUCCESS, so
         // message 2 is allowed to request the next frame.
@@ -243,8 +243,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
      */
     protected void decodeImageFile(String filePath) {
         if (!TextUtils.isEmpty(filePath)) {
-            Hashtable<DecodeHintType, String> hashtable = new Hashtable<DecodeHintType, String>();
-            hashtable.put(DecodeHintType.CHARACTER_SET, "utf-8");
+            Hashtable<DecodeHintType, String> hints = new Hashtable<DecodeHintType, String>();
+            hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The first pass only fills outWidth and outHeight; the returned bitmap is null and is
@@ -264,9 +264,9 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             QRCodeReader reader = new QRCodeReader();
 
             try {
-                BitmapLuminanceSource rgbLuminanceSource = new BitmapLuminanceSource(bitmap);
-                BinaryBitmap zBinaryBitmap = new BinaryBitmap(new HybridBinarizer(rgbLuminanceSource));
-                Result result = reader.decode(zBinaryBitmap, hashtable);
+                BitmapLuminanceSource luminanceSource = new BitmapLuminanceSource(bitmap);
+                BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(luminanceSource));
+                Result result = reader.decode(binaryBitmap, hints);
                 if (result != null) {
                     handleAlbumDecode(result.getText());
                 } else {
@@ -315,7 +315,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         cameraManager = CameraManager.create(getApplication());
 
         hasSurface = false;
-        decodeFeedbackHelper = new InactivityTimer(this);
+        inactivityTimer = new InactivityTimer(this);
         captureContainer = (RelativeLayout) findViewById(R.id.capture_containter);
         cropLayout = (RelativeLayout) findViewById(R.id.capture_crop_layout);
 
@@ -332,7 +332,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         cropLayout.addView(imageView, layoutParams);
 
         handler = new Handler();
-        ImageView mQrLineView = (ImageView) findViewById(R.id.capture_scan_line);
+        ImageView scanLineView = (ImageView) findViewById(R.id.capture_scan_line);
         // The scan line slides from the top to 85% of the parent's height every 1500 ms and
         // repeats forever.
         TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.ABSOLUTE, 0.0f,
@@ -342,7 +342,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         animation.setRepeatCount(-1);
         animation.setRepeatMode(TranslateAnimation.RESTART);
         animation.setInterpolator(new LinearInterpolator());
-        mQrLineView.setAnimation(animation);
+        scanLineView.setAnimation(animation);
 
         ImageButton back = (ImageButton) findViewById(R.id.toolbar_back_imgbtn);
         ImageButton toggleLightBtn = (ImageButton) findViewById(R.id.toolbar_light_imgbtn);
@@ -355,7 +355,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     @Override
     protected void onDestroy() {
-        decodeFeedbackHelper.shutdown();
+        inactivityTimer.shutdown();
         if (beepPlayer != null) {
             beepPlayer.release();
         }

@@ -71,10 +71,10 @@ public final class CaptureHandler extends Handler {
             case 4:
                 // Forwards the album decode request, with its args and payload, to the decode
                 // thread as message 5.
-                Message msg2 = decodeThread.getHandler().obtainMessage(5, message.arg1,
+                Message albumMessage = decodeThread.getHandler().obtainMessage(5, message.arg1,
                         message.arg2);
-                msg2.obj = message.obj;
-                decodeThread.getHandler().sendMessage(msg2);
+                albumMessage.obj = message.obj;
+                decodeThread.getHandler().sendMessage(albumMessage);
                 break;
             case 6:
                 state = DecodeState.SUCCESS;
