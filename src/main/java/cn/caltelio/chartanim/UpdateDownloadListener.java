@@ -48,7 +48,7 @@ class UpdateDownloadListener
     this.owner.maxProgress = 100;
     if (this.owner.progressDialog == null) {
       if (!SessionManager.getInstance().isForceUpdating()) {
-        this.owner.confirmDialogBuilder.setMessage(R.string.update_info);
+        this.owner.confirmDialogBuilder.setPositiveText(R.string.update_info);
       }
       this.owner.progressDialog = 
           this.owner.confirmDialogBuilder.setProgress(false, this.owner.maxProgress, false).build();

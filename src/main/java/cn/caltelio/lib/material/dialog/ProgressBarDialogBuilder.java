@@ -44,7 +44,7 @@ public class ProgressBarDialogBuilder {
     /**
      * The text of the positive button. Without it the dialog has no button.
      */
-    public ProgressBarDialogBuilder setMessage(int positiveTextRes) {
+    public ProgressBarDialogBuilder setPositiveText(int positiveTextRes) {
         this.positiveText = context.getText(positiveTextRes);
         return this;
     }
