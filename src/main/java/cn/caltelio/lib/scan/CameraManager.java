@@ -39,7 +39,7 @@ public final class CameraManager {
     private CameraManager(Context context) {
         configManager = new CameraConfigurationImpl(context);
         // Every SDK above 3 uses one-shot callbacks, so each frame must be requested again.
-        oneShotPreview = SDK_INT > 3;
+        oneShotPreview = SDK_INT > Build.VERSION_CODES.CUPCAKE;
         previewCallback = new ScanPreviewCallback(configManager, oneShotPreview);
         autoFocusCallback = new AutoFocusHandler();
         pictureCallback = new CameraPictureCallback(this);

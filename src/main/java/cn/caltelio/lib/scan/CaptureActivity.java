@@ -339,7 +339,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
                 TranslateAnimation.ABSOLUTE, 0.0f, TranslateAnimation.RELATIVE_TO_PARENT, 0.0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0.85f);
         animation.setDuration(1500);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(TranslateAnimation.INFINITE);
         animation.setRepeatMode(TranslateAnimation.RESTART);
         animation.setInterpolator(new LinearInterpolator());
         scanLineView.setAnimation(animation);
@@ -387,7 +387,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
             initCamera(surfaceHolder);
         } else {
             surfaceHolder.addCallback(this);
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
         playBeep = true;
