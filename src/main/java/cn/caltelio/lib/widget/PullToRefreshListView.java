@@ -24,7 +24,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     private final FrameLayout headerIndicator;
     private final FrameLayout footerIndicator;
     private View emptyView;
-    private OnRefreshListener onRefreshingEndListener;
+    private OnRefreshingEndListener onRefreshingEndListener;
     private boolean lastItemVisible;
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
@@ -125,7 +125,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     /**
      * Told each time a scroll of the list comes to rest with its last row in sight.
      */
-    public void setOnRefreshingEndListener(OnRefreshListener listener) {
+    public void setOnRefreshingEndListener(OnRefreshingEndListener listener) {
         onRefreshingEndListener = listener;
     }
 

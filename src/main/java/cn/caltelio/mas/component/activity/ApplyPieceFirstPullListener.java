@@ -1,8 +1,8 @@
 package cn.caltelio.mas.component.activity;
 
-import cn.caltelio.lib.widget.OnRefreshListener;
+import cn.caltelio.lib.widget.OnRefreshingEndListener;
 
-class ApplyPieceFirstPullListener implements OnRefreshListener {
+class ApplyPieceFirstPullListener implements OnRefreshingEndListener {
     final ApplyPieceActivity activity;
 
     ApplyPieceFirstPullListener(ApplyPieceActivity target) {

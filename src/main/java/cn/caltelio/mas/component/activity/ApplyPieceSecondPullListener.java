@@ -1,8 +1,8 @@
 package cn.caltelio.mas.component.activity;
 
-import cn.caltelio.lib.widget.OnRefreshListener;
+import cn.caltelio.lib.widget.OnRefreshingEndListener;
 
-class ApplyPieceSecondPullListener implements OnRefreshListener {
+class ApplyPieceSecondPullListener implements OnRefreshingEndListener {
     final ApplyPieceActivity activity;
 
     ApplyPieceSecondPullListener(ApplyPieceActivity target) {

@@ -1,8 +1,8 @@
 package cn.caltelio.mas.component.activity;
 
-import cn.caltelio.lib.widget.OnRefreshListener;
+import cn.caltelio.lib.widget.OnRefreshingEndListener;
 
-class LendingPieceRefreshListener2 implements OnRefreshListener {
+class LendingPieceRefreshListener2 implements OnRefreshingEndListener {
   final LendingPieceActivity activity;
 
   LendingPieceRefreshListener2(LendingPieceActivity lendingPieceActivity) {

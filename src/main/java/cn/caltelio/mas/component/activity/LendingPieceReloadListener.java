@@ -1,8 +1,8 @@
 package cn.caltelio.mas.component.activity;
 
-import cn.caltelio.lib.widget.OnRefreshListener;
+import cn.caltelio.lib.widget.OnRefreshingEndListener;
 
-class LendingPieceReloadListener implements OnRefreshListener {
+class LendingPieceReloadListener implements OnRefreshingEndListener {
   final LendingPieceActivity activity;
 
   LendingPieceReloadListener(LendingPieceActivity lendingPieceActivity) {
