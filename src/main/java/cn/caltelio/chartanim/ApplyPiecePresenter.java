@@ -164,26 +164,26 @@ public class ApplyPiecePresenter implements BasePresenter {
 
     public void initStoreStatus() {
         if (SessionManager.getInstance().getMerchantBean().getRole() != 2)
-            mApplyPieceView.initStoreStatus(2130903050);
+            mApplyPieceView.initStoreStatus(R.mipmap.ic_arrow_normal);
     }
 
     public void resetBtnStatus() {
-        dateMipmap = 2130903045;
-        statusMipmap = 2130903050;
-        storeMipmap = 2130903050;
+        dateMipmap = R.mipmap.ic_arrow_date_normal;
+        statusMipmap = R.mipmap.ic_arrow_normal;
+        storeMipmap = R.mipmap.ic_arrow_normal;
         mApplyPieceView.setPieceSize(deTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedDateBtn() {
-        statusMipmap = 2130903050;
-        storeMipmap = 2130903050;
+        statusMipmap = R.mipmap.ic_arrow_normal;
+        storeMipmap = R.mipmap.ic_arrow_normal;
         mApplyPieceView.setPiecePosition(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedStatusBtn() {
-        dateMipmap = 2130903045;
+        dateMipmap = R.mipmap.ic_arrow_date_normal;
         statusMipmap = R.mipmap.ic_arrow_ath_normal;
-        storeMipmap = 2130903050;
+        storeMipmap = R.mipmap.ic_arrow_normal;
         mApplyPieceView.setPieceSize(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
@@ -191,8 +191,8 @@ public class ApplyPiecePresenter implements BasePresenter {
         // Does nothing for shop accounts, matching the early return for role 2 when loading
         // stores.
         if (!isShop) {
-            dateMipmap = 2130903045;
-            statusMipmap = 2130903050;
+            dateMipmap = R.mipmap.ic_arrow_date_normal;
+            statusMipmap = R.mipmap.ic_arrow_normal;
             storeMipmap = R.mipmap.ic_arrow_ath_normal;
             mApplyPieceView.setPieceMargin(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, false);
         }

@@ -138,9 +138,9 @@ public class LoanDetailPresenter implements BasePresenter{
                     statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.temporary_audit_approval))) {
                 buyBackStatus = ContextCompat.getColor(mILoanDetailView.getContext2(), R.color.color_1_3E98F9);
             }else if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.statu_blue))
-                    || statusText.equals(mILoanDetailView.getContext2().getResources().getString(2131230902))){
+                    || statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.loan_status_rejected))){
                 buyBackStatus = ContextCompat.getColor(mILoanDetailView.getContext2(), R.color.color_5_F25832);
-            }else if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(2131230903))){
+            }else if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.loan_status_settled))){
                 buyBackStatus = ContextCompat.getColor(mILoanDetailView.getContext2(), R.color.color_4_6BAC2F);
             }
         }
