@@ -1,5 +1,7 @@
 package cn.caltelio.chartanim;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 
 public class ApplyPieceRequest {
@@ -42,7 +44,7 @@ public class ApplyPieceRequest {
     public void handleGetApplyStoreList(ResponseCallback<JSONObject> responseListener) {
         HttpRequest request = new AuthHeaderRequest(
                 StringHolder.serviceUrl + "api/customer/getMerchantList", applyStoreTag);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.setRequestListener(responseListener);
         request.sendJsonRequest();
     }

@@ -42,7 +42,7 @@ public class FileDownloadRequest extends BaseRequest<File> {
     }
 
     public FileDownloadRequest(String url, String filePath, ResponseListener<File> listener, ErrorListener errorListener) {
-        this(0, url, filePath, false, listener, errorListener);
+        this(Method.GET, url, filePath, false, listener, errorListener);
     }
 
     @Override

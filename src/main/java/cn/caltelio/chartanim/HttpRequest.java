@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
 
 /**
@@ -29,7 +30,7 @@ public class HttpRequest {
 
     public HttpRequest(String url, String tag) {
         // Method 0 sends the JSON request with no body.
-        mMethod = 0;
+        mMethod = Request.Method.GET;
         mUrl = url;
         mTag = tag;
     }
@@ -93,7 +94,7 @@ public class HttpRequest {
     public void addParam(String key, Object value) {
         // Any param switches the method to 1 so the params go out as a JSON body. A later
         // setMethod call overrides this.
-        mMethod = 1;
+        mMethod = Request.Method.POST;
         mParams.put(key, value);
     }
 
@@ -103,13 +104,13 @@ public class HttpRequest {
             mRequestListener.onRequestStart();
         }
         // Only methods 0 and 1 are dispatched.
-        if (mMethod == 0) {
+        if (mMethod == Request.Method.GET) {
             HeaderJsonRequest jsonRequest = new HeaderJsonRequest(mMethod, mUrl, null, createJsonListener(), createErrorListener());
             if (mRetryPolicy != null) {
                 jsonRequest.setRetryPolicy(mRetryPolicy);
             }
             RequestManager.addRequest(jsonRequest, mTag);
-        } else if (mMethod == 1) {
+        } else if (mMethod == Request.Method.POST) {
             HeaderJsonRequest jsonRequest = new HeaderJsonRequest(mMethod, mUrl, new JSONObject(mParams), createJsonListener(), createErrorListener());
             if (mRetryPolicy != null) {
                 jsonRequest.setRetryPolicy(mRetryPolicy);

@@ -1,5 +1,7 @@
 package cn.caltelio.chartanim;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 
 public class LendingPieceRequest {
@@ -43,7 +45,7 @@ public class LendingPieceRequest {
     public void handleGetApplyStoreList(ResponseCallback<JSONObject> responseCallback) {
         HttpRequest request = new AuthHeaderRequest(
                 StringHolder.serviceUrl + "api/customer/getMerchantList", lendingStoreTag);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.setRequestListener(responseCallback);
         request.sendJsonRequest();
     }
