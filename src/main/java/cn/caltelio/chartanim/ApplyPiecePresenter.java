@@ -2,6 +2,7 @@ package cn.caltelio.chartanim;
 
 import cn.caltelio.mas.component.view.ApplyPieceView;
 import cn.caltelio.mas.model.bean.ApplyPieceDataBean;
+import cn.caltelio.mas.model.bean.MerchantBean;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public class ApplyPiecePresenter implements BasePresenter {
         this.seTxtColor = R.color.color_purple;
         this.deTxtColor = R.color.color_smoke_gray;
         // Fixed at construction from the session role; only role 2 counts as a shop.
-        this.isShop = SessionManager.getInstance().getMerchantBean().getRole() == 2 ? true : false;
+        this.isShop = SessionManager.getInstance().getMerchantBean().getRole() == MerchantBean.ROLE_SHOP ? true : false;
     }
 
     @Override
@@ -91,7 +92,7 @@ public class ApplyPiecePresenter implements BasePresenter {
     public void handleGetApplyStoreList() {
         // Roles 2 and 3 never get a store list. Others reuse the cached list after the first
         // successful fetch.
-        if (SessionManager.getInstance().getMerchantBean().getRole() == 2 || SessionManager.getInstance().getMerchantBean().getRole() == 3) {
+        if (SessionManager.getInstance().getMerchantBean().getRole() == MerchantBean.ROLE_SHOP || SessionManager.getInstance().getMerchantBean().getRole() == MerchantBean.ROLE_SHOP_ASSISTANT) {
             return;
         }
 
@@ -163,7 +164,7 @@ public class ApplyPiecePresenter implements BasePresenter {
     }
 
     public void initStoreStatus() {
-        if (SessionManager.getInstance().getMerchantBean().getRole() != 2)
+        if (SessionManager.getInstance().getMerchantBean().getRole() != MerchantBean.ROLE_SHOP)
             mApplyPieceView.initStoreStatus(R.mipmap.ic_arrow_normal);
     }
 

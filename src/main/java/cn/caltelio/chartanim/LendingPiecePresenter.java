@@ -2,6 +2,7 @@ package cn.caltelio.chartanim;
 
 import cn.caltelio.mas.component.view.LendingPieceView;
 import cn.caltelio.mas.model.bean.LendingPieceDataBean;
+import cn.caltelio.mas.model.bean.MerchantBean;
 
 import java.util.ArrayList;
 
@@ -55,7 +56,7 @@ public class LendingPiecePresenter implements BasePresenter {
         deTxtColor = R.color.grey_hint_2;
         // Role 2 gets no store filter: selectedStoreBtn does nothing and the view receives isShop
         // as true.
-        isShop = SessionManager.getInstance().getMerchantBean().getRole() == 2;
+        isShop = SessionManager.getInstance().getMerchantBean().getRole() == MerchantBean.ROLE_SHOP;
     }
 
     @Override
@@ -88,8 +89,8 @@ public class LendingPiecePresenter implements BasePresenter {
     public void handleGetLendingStoreList() {
         // Roles 2 and 3 never get the store list. After one successful fetch, the list is shown
         // from mStoreList without another request.
-        if (SessionManager.getInstance().getMerchantBean().getRole() != 2
-                && SessionManager.getInstance().getMerchantBean().getRole() != 3) {
+        if (SessionManager.getInstance().getMerchantBean().getRole() != MerchantBean.ROLE_SHOP
+                && SessionManager.getInstance().getMerchantBean().getRole() != MerchantBean.ROLE_SHOP_ASSISTANT) {
             if (isGetStore) {
                 mLendingPieceView.showStorePopWindow(mStoreList);
             } else {
@@ -202,7 +203,7 @@ public class LendingPiecePresenter implements BasePresenter {
     }
 
     public void initStoreStatus() {
-        if (SessionManager.getInstance().getMerchantBean().getRole() != 2) {
+        if (SessionManager.getInstance().getMerchantBean().getRole() != MerchantBean.ROLE_SHOP) {
             mLendingPieceView.initStoreStatus(R.mipmap.bt_off);
         }
     }
