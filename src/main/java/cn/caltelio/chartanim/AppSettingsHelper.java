@@ -16,7 +16,7 @@ public class AppSettingsHelper {
             .content(whichPermission)
             .title(context.getResources().getString(R.string.btn_open))
             .positiveText(context.getResources().getString(android.R.string.yes))
-            .dialogType(3)
+            .dialogType(ButtonDialog.TYPE_TWO_BUTTONS)
             .negativeText(context.getResources().getString(android.R.string.cancel))
             .callback(new AppSettingsDialogListener(context))
             .build();

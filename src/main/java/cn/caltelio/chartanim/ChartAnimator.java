@@ -82,7 +82,7 @@ public class ChartAnimator {
      */
     public ArrayList<ChartSet> animateIn(ChartView view) {
         // State 0 is STATE_EASE_OUT. The state is static in Easing, so every animator shares it.
-        easing.setState(0);
+        easing.setState(Easing.STATE_EASE_OUT);
         return prepareFrames(view);
     }
 
@@ -93,7 +93,7 @@ public class ChartAnimator {
      * @return ChartView 对象的数据系列
      */
     public ArrayList<ChartSet> animateOut(ChartView view) {
-        easing.setState(2);
+        easing.setState(Easing.STATE_EASE_IN);
         return prepareFrames(view);
     }
 
