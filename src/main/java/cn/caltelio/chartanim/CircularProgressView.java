@@ -76,19 +76,19 @@ public final class CircularProgressView extends View {
         if (this.hasText) {
             // A square of side mSize + textHeight + padding, e.g. 200 + 30 + 10 = 240. onMeasure
             // reports the same size.
-            bounds = new RectF((float) 0, (float) 0, (float) (mSize + textHeight + padding), (float) (mSize + textHeight + padding));
+            bounds = new RectF(0, 0, mSize + textHeight + padding, mSize + textHeight + padding);
             totalSize = mSize + textHeight + padding;
         } else {
             // Width stays mSize while height still adds textHeight + padding. totalSize = mSize
             // then centres the text.
-            bounds = new RectF((float) 0, (float) 0, (float) mSize, (float) (mSize + textHeight + padding));
+            bounds = new RectF(0, 0, mSize, mSize + textHeight + padding);
             totalSize=mSize;
         }
         RadialLayout layout = new RadialLayout(this.dotCount);
         // Ring radii are fractions of mSize truncated to int, e.g. 200 * 0.35 = 70.
         dots = layout.layoutRadial(mSize, (int) (mSize * smallRingRadius), (int) (mSize * bigRingRadius), this.dotCount, totalSize);
         // Half the gap from the small ring to the edge, e.g. (1 - 0.4) / 2 * 200 = 60.
-        textOffset = (int) ((((float) 1) - smallRingRadius) / ((float) 2) * mSize);
+        textOffset = (int) ((1 - smallRingRadius) / 2 * mSize);
         dotColors = layout.gradientColors(fromColor, toColor, this.dotCount, (int) (255 * dotAlpha));
     }
 
@@ -105,11 +105,11 @@ public final class CircularProgressView extends View {
             // 3, dot 10 takes colour 1. focusIndex must not be negative.
             int pointerIndex=(this.focusIndex + i) % dotCount;
             dotPaint.setColor(dotColors[pointerIndex]);
-            canvas.drawLine((float) fromX, (float) fromY, (float) toX, (float) toY, dotPaint);
+            canvas.drawLine(fromX, fromY, toX, toY, dotPaint);
         }
         if (text != null) {
             // Uses integer halves. x centres textWidth in totalSize; y is the baseline.
-            canvas.drawText(text, (float) ((totalSize / 2) - (textWidth / 2)), (float) ((mSize / 2)+ textOffset + padding + (textHeight / 2)), textPaint);
+            canvas.drawText(text, (totalSize / 2) - (textWidth / 2), (mSize / 2)+ textOffset + padding + (textHeight / 2), textPaint);
         }
     }
 
