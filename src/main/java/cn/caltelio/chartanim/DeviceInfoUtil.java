@@ -20,8 +20,7 @@ public class DeviceInfoUtil {
         int versionCode = -1;
         try {
             // Looks up the fixed package "cn.caltelio.mas", not context.getPackageName().
-            String packageName = context.getPackageManager().getPackageInfo("cn.caltelio.mas", 0).versionCode + "";
-            versionCode = Integer.valueOf(packageName);
+            versionCode = context.getPackageManager().getPackageInfo("cn.caltelio.mas", 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return versionCode;
