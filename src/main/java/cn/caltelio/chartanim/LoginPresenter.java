@@ -17,8 +17,8 @@ public class LoginPresenter implements BasePresenter {
 	private final LoginRequest mLoginModel;
 	private final MessageListRequest mMsgSubModel;
 
-	public LoginPresenter(ProgressView l) {
-		mLoginView = l;
+	public LoginPresenter(ProgressView loginView) {
+		mLoginView = loginView;
 		mLoginModel = new LoginRequest();
 		mMerchantModel = new MerchantHomeRequest();
 		mMsgSubModel = new MessageListRequest();
@@ -39,18 +39,18 @@ public class LoginPresenter implements BasePresenter {
 		}
 	}
 
-	public void handleLogin(String a, String p) {
+	public void handleLogin(String account, String password) {
 		// Only passwords of 6 to 12 characters reach the server. Others fail locally with the
-		// generic login-failed toast. p must not be null.
-		if (p.length() < 6 || p.length() > 12) {
+		// generic login-failed toast. password must not be null.
+		if (password.length() < 6 || password.length() > 12) {
 			mLoginView.showToast(R.string.default_login_failed);
 			return;
 		}
 
-		mLoginAccount = a;
+		mLoginAccount = account;
 		// Removes any merchant_id header left from an earlier session before logging in.
 		RequestManager.removeHeader("merchant_id");
-		mLoginModel.login(a, p, new LoginTokenCallback(LoginPresenter.this));
+		mLoginModel.login(account, password, new LoginTokenCallback(LoginPresenter.this));
 	}
 
 	final void hasUnReadMsg() {
