@@ -50,7 +50,7 @@ public class BitmapDecoder {
      * Saves the bitmap as a JPEG at the avatar path and returns that path, or null when there is
      * no bitmap or the file cannot be written.
      */
-    public static String decode(Bitmap bitmap) {
+    public static String saveAvatar(Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }

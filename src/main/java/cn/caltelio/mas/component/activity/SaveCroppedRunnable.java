@@ -16,7 +16,7 @@ class SaveCroppedRunnable implements Runnable {
     Bitmap bitmap = activity.getBitmap();
     // savedPath is assigned before message 0 is sent, so the handler reads it. The bitmap is
     // recycled only after encoding.
-    activity.savedPath = BitmapDecoder.decode(bitmap);
+    activity.savedPath = BitmapDecoder.saveAvatar(bitmap);
 
     if (bitmap != null ) {
       bitmap.recycle();
