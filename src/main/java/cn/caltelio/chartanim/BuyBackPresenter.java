@@ -117,9 +117,9 @@ public class BuyBackPresenter implements BasePresenter {
     /**
      * 提交回购
      */
-    public void submitBuyBack(String applySn, String openId, String buybackStatusCode,
-                              String applyName, String storeCode) {
-        mBuyBackModel.submitBuyBack(applySn, openId, buybackStatusCode, applyName, storeCode, new BuyBackSubmitCallback(this));
+    public void submitBuyBack(String lendingNo, String memberId, String applySn,
+                              String reason, String storeCode) {
+        mBuyBackModel.submitBuyBack(lendingNo, memberId, applySn, reason, storeCode, new BuyBackSubmitCallback(this));
     }
 
     /**

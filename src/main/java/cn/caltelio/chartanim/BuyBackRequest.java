@@ -5,38 +5,37 @@ import org.json.JSONObject;
 public class BuyBackRequest {
     /**
      * Nothing is checked; every value is sent as given. The server names differ: lendingNo goes as
-     * loanId, cardMobile as borrowerId, type as buybackStatusCode, userType as applyName and
-     * merchantCode as alliesCode.
+     * loanId, memberId as borrowerId and storeCode as alliesCode.
      */
-    public void getBuyBackInfo(String lendingNo, String cardMobile, String type, String userType
-            , String merchantCode, ResponseCallback<JSONObject> responseListener) {
+    public void getBuyBackInfo(String lendingNo, String memberId, String buybackStatusCode, String applyName
+            , String storeCode, ResponseCallback<JSONObject> responseListener) {
         HttpRequest request = new AuthHeaderRequest(
                 StringHolder.serviceUrl + "api/customer/getHuigouInfo",
                 "request_buy_back");
         request.addParam("loanId", lendingNo);
-        request.addParam("borrowerId", cardMobile);
-        request.addParam("buybackStatusCode", type);
-        request.addParam("applyName", userType);
-        request.addParam("alliesCode", merchantCode);
+        request.addParam("borrowerId", memberId);
+        request.addParam("buybackStatusCode", buybackStatusCode);
+        request.addParam("applyName", applyName);
+        request.addParam("alliesCode", storeCode);
         request.setRequestListener(responseListener);
         request.sendJsonRequest();
     }
 
     /**
-     * Uses the same mapping as getBuyBackInfo, with money sent as applySn.
+     * Uses the same mapping as getBuyBackInfo.
      */
-    public void submitBuyBack(String lendingNo, String cardMobile, String money,
-                              String reason, String merchantCode,
+    public void submitBuyBack(String lendingNo, String memberId, String applySn,
+                              String reason, String storeCode,
                               ResponseCallback<JSONObject>
                                                      responseListener) {
         HttpRequest request = new AuthHeaderRequest(
                 StringHolder.serviceUrl + "api/customer/handleHuigou",
                 "submit_buy_back");
         request.addParam("loanId", lendingNo);
-        request.addParam("borrowerId", cardMobile);
-        request.addParam("applySn", money);
+        request.addParam("borrowerId", memberId);
+        request.addParam("applySn", applySn);
         request.addParam("reason", reason);
-        request.addParam("alliesCode", merchantCode);
+        request.addParam("alliesCode", storeCode);
         request.setRequestListener(responseListener);
         request.sendJsonRequest();
     }

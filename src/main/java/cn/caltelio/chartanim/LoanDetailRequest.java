@@ -19,17 +19,17 @@ public class LoanDetailRequest {
      * Uses the same endpoint, tag and parameter mapping as BuyBackRequest.getBuyBackInfo, so
      * either class's cancelRequests stops it.
      */
-    public void getBuyBackInfo(String lendingNo, String cardMobile, String type,
-                               String userType, String merchantCode,
+    public void getBuyBackInfo(String lendingNo, String memberId, String buybackStatusCode,
+                               String applyName, String storeCode,
                                ResponseCallback<JSONObject> responseListener) {
         HttpRequest request = new AuthHeaderRequest(
                 StringHolder.serviceUrl + "api/customer/getHuigouInfo",
                 "request_buy_back");
         request.addParam("loanId", lendingNo);
-        request.addParam("borrowerId", cardMobile);
-        request.addParam("buybackStatusCode", type);
-        request.addParam("applyName", userType);
-        request.addParam("alliesCode", merchantCode);
+        request.addParam("borrowerId", memberId);
+        request.addParam("buybackStatusCode", buybackStatusCode);
+        request.addParam("applyName", applyName);
+        request.addParam("alliesCode", storeCode);
         request.setRequestListener(responseListener);
         request.sendJsonRequest();
     }
