@@ -26,24 +26,24 @@ public class LoginRequest {
     }
 
     /**
-     * password is the current one, sent as oldPassword. rePassword is the new one, sent as
-     * password. They are not compared here.
+     * oldPassword is the current one. newPassword is the new one, sent as password. They are not
+     * compared here.
      */
-    public void changePassword(String password, String rePassword,
+    public void changePassword(String oldPassword, String newPassword,
                                ResponseCallback<JSONObject> responseListener) {
-        if (password == null || "".equals(password)) {
+        if (oldPassword == null || "".equals(oldPassword)) {
             MimeLogger.logInfo("LoginModel : oldPassword=null or oldPassword='' ");
             return;
         }
-        if (rePassword == null || "".equals(rePassword)) {
+        if (newPassword == null || "".equals(newPassword)) {
             MimeLogger.logInfo("LoginModel : password=null or password='' ");
             return;
         }
         HttpRequest request = new AuthHeaderRequest(
                 StringHolder.serviceUrl + "api/setting/app/modifypwd",
                 "request_login_pwd_change");
-        request.addParam("oldPassword", password);
-        request.addParam("password", rePassword);
+        request.addParam("oldPassword", oldPassword);
+        request.addParam("password", newPassword);
         request.setRequestListener(responseListener);
         request.sendJsonRequest();
     }
