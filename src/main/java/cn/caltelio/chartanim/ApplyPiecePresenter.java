@@ -2,6 +2,7 @@ package cn.caltelio.chartanim;
 
 import cn.caltelio.mas.component.view.ApplyPieceView;
 import cn.caltelio.mas.model.bean.ApplyPieceDataBean;
+import cn.caltelio.mas.model.bean.MerchantBean;
 
 import java.util.ArrayList;
 
@@ -42,7 +43,7 @@ public class ApplyPiecePresenter implements BasePresenter {
         this.seTxtColor = R.color.color_purple;
         this.deTxtColor = R.color.color_smoke_gray;
         // Fixed at construction from the session role; only role 2 counts as a shop.
-        this.isShop = SessionManager.getInstance().getMerchantBean().getRole() == 2 ? true : false;
+        this.isShop = SessionManager.getInstance().getMerchantBean().getRole() == MerchantBean.ROLE_SHOP ? true : false;
     }
 
     @Override
@@ -91,7 +92,7 @@ public class ApplyPiecePresenter implements BasePresenter {
     public void handleGetApplyStoreList() {
         // Roles 2 and 3 never get a store list. Others reuse the cached list after the first
         // successful fetch.
-        if (SessionManager.getInstance().getMerchantBean().getRole() == 2 || SessionManager.getInstance().getMerchantBean().getRole() == 3) {
+        if (SessionManager.getInstance().getMerchantBean().getRole() == MerchantBean.ROLE_SHOP || SessionManager.getInstance().getMerchantBean().getRole() == MerchantBean.ROLE_SHOP_ASSISTANT) {
             return;
         }
 
@@ -163,27 +164,27 @@ public class ApplyPiecePresenter implements BasePresenter {
     }
 
     public void initStoreStatus() {
-        if (SessionManager.getInstance().getMerchantBean().getRole() != 2)
-            mApplyPieceView.initStoreStatus(2130903050);
+        if (SessionManager.getInstance().getMerchantBean().getRole() != MerchantBean.ROLE_SHOP)
+            mApplyPieceView.initStoreStatus(R.mipmap.ic_arrow_normal);
     }
 
     public void resetBtnStatus() {
-        dateMipmap = 2130903045;
-        statusMipmap = 2130903050;
-        storeMipmap = 2130903050;
+        dateMipmap = R.mipmap.ic_arrow_date_normal;
+        statusMipmap = R.mipmap.ic_arrow_normal;
+        storeMipmap = R.mipmap.ic_arrow_normal;
         mApplyPieceView.setPieceSize(deTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedDateBtn() {
-        statusMipmap = 2130903050;
-        storeMipmap = 2130903050;
+        statusMipmap = R.mipmap.ic_arrow_normal;
+        storeMipmap = R.mipmap.ic_arrow_normal;
         mApplyPieceView.setPiecePosition(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedStatusBtn() {
-        dateMipmap = 2130903045;
+        dateMipmap = R.mipmap.ic_arrow_date_normal;
         statusMipmap = R.mipmap.ic_arrow_ath_normal;
-        storeMipmap = 2130903050;
+        storeMipmap = R.mipmap.ic_arrow_normal;
         mApplyPieceView.setPieceSize(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
@@ -191,8 +192,8 @@ public class ApplyPiecePresenter implements BasePresenter {
         // Does nothing for shop accounts, matching the early return for role 2 when loading
         // stores.
         if (!isShop) {
-            dateMipmap = 2130903045;
-            statusMipmap = 2130903050;
+            dateMipmap = R.mipmap.ic_arrow_date_normal;
+            statusMipmap = R.mipmap.ic_arrow_normal;
             storeMipmap = R.mipmap.ic_arrow_ath_normal;
             mApplyPieceView.setPieceMargin(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, false);
         }
