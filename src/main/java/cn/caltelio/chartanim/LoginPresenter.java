@@ -58,7 +58,7 @@ public class LoginPresenter implements BasePresenter {
 	}
 
 	public void loadData() {
-		mMerchantModel.loadMerchantInfoFromNet(new MerchantInfoCallback2(LoginPresenter.this));
+		mMerchantModel.loadMerchantInfoFromNet(new LoginMerchantInfoCallback(LoginPresenter.this));
 	}
 
 	public void clearData() {

@@ -111,7 +111,7 @@ public class WelcomePresenter implements BasePresenter {
             // With a token, main opens after 5 s; the merchant callbacks may open a page sooner,
             // and only clear() removes this message.
             mHandler.sendEmptyMessageDelayed(MSG_START_MAIN, 5000L);
-            mMerchantModel.loadMerchantInfoFromNet(new MerchantInfoCallback3(this, accessToken));
+            mMerchantModel.loadMerchantInfoFromNet(new WelcomeMerchantInfoCallback(this, accessToken));
         }
     }
 

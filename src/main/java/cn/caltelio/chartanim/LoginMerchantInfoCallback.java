@@ -10,11 +10,11 @@ import org.json.JSONObject;
  * Next step of the login chain. Success moves on to the unread-message query; failure ends the
  * chain here.
  */
-class MerchantInfoCallback2 implements ResponseCallback<JSONObject> {
+class LoginMerchantInfoCallback implements ResponseCallback<JSONObject> {
 
     final LoginPresenter presenter;
 
-    MerchantInfoCallback2(LoginPresenter loginPresenter) {
+    LoginMerchantInfoCallback(LoginPresenter loginPresenter) {
         this.presenter = loginPresenter;
     }
 

@@ -6,10 +6,10 @@ import com.alibaba.fastjson.JSON;
 
 import org.json.JSONObject;
 
-class MerchantInfoCallback3 implements ResponseCallback<JSONObject> {
+class WelcomeMerchantInfoCallback implements ResponseCallback<JSONObject> {
     final WelcomePresenter presenter;
     final String accessToken;
-    MerchantInfoCallback3(WelcomePresenter presenter, String accessToken) {
+    WelcomeMerchantInfoCallback(WelcomePresenter presenter, String accessToken) {
         super();
         this.presenter = presenter;
         this.accessToken = accessToken;
