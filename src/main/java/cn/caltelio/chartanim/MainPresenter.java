@@ -105,7 +105,7 @@ public class MainPresenter implements BasePresenter, UpdateListener {
         } else {
             // The scanned code goes to the callback so the result and invalid-code dialogs can
             // show it.
-            mHomeModel.checkCode(code, new VerifyCodeCallback2(this, code));
+            mHomeModel.checkCode(code, new MainVerifyCodeCallback(this, code));
         }
     }
 

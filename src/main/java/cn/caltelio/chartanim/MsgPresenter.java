@@ -148,7 +148,7 @@ public class MsgPresenter implements BasePresenter {
         if (SessionManager.getInstance().getUnreadCount() > 0) {
             mMsgView.updateMsgReadView(true);
         } else {
-            mMsgSubModel.handleReuestUnreadSize(new UnreadCountCallback2(this));
+            mMsgSubModel.handleReuestUnreadSize(new MsgUnreadCountCallback(this));
         }
     }
 

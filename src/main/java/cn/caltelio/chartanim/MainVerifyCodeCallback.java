@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the result of checking a scanned code.
  */
-class VerifyCodeCallback2 implements ResponseCallback<JSONObject> {
+class MainVerifyCodeCallback implements ResponseCallback<JSONObject> {
 
     final MainPresenter presenter;
     /**
@@ -18,7 +18,7 @@ class VerifyCodeCallback2 implements ResponseCallback<JSONObject> {
      */
     final String code;
 
-    VerifyCodeCallback2(MainPresenter mainPresenter, String code) {
+    MainVerifyCodeCallback(MainPresenter mainPresenter, String code) {
         this.presenter = mainPresenter;
         this.code = code;
     }

@@ -6,10 +6,10 @@ import org.json.JSONObject;
  * Asked only when the cached unread count is not positive. It stores the server's count and sets
  * the badge from it.
  */
-class UnreadCountCallback2 implements ResponseCallback<JSONObject> {
+class MsgUnreadCountCallback implements ResponseCallback<JSONObject> {
     final MsgPresenter mPresenter;
 
-    UnreadCountCallback2(MsgPresenter presenter) {
+    MsgUnreadCountCallback(MsgPresenter presenter) {
         mPresenter = presenter;
     }
 
