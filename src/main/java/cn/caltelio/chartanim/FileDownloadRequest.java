@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
  * not the file contents.
  */
 public class FileDownloadRequest extends BaseRequest<File> {
-    private final ResponseListener<File> mListener;
+    private final Response.Listener<File> mListener;
     private boolean mAppendRange;
     private String mFilePath;
     private TransferProgress mProgress;
@@ -34,14 +34,14 @@ public class FileDownloadRequest extends BaseRequest<File> {
      * @param listener      Listener to receive the downloaded File
      * @param errorListener Error listener, or null to ignore errors
      */
-    public FileDownloadRequest(int method, String url, String filePath, boolean appendRange, ResponseListener<File> listener, ErrorListener errorListener) {
+    public FileDownloadRequest(int method, String url, String filePath, boolean appendRange, Response.Listener<File> listener, ErrorListener errorListener) {
         super(method, url, errorListener);
         mListener = listener;
         mFilePath = filePath;
         mAppendRange = appendRange;
     }
 
-    public FileDownloadRequest(String url, String filePath, ResponseListener<File> listener, ErrorListener errorListener) {
+    public FileDownloadRequest(String url, String filePath, Response.Listener<File> listener, ErrorListener errorListener) {
         this(0, url, filePath, false, listener, errorListener);
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class HeaderJsonRequest extends JsonRequest<JSONObject> {
     public HeaderJsonRequest(int method, String url, JSONObject jsonRequest,
-            ResponseListener<JSONObject> listener, ErrorListener errorListener) {
+            Response.Listener<JSONObject> listener, ErrorListener errorListener) {
         // A null JSON object sends no request body.
         super(method, url, (jsonRequest == null) ? null : jsonRequest.toString(), listener,
                 errorListener);

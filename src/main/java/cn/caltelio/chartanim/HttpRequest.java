@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 
 /**
@@ -54,7 +55,7 @@ public class HttpRequest {
         RequestManager.cancelAll(tag);
     }
 
-    protected ResponseListener<File> createFileListener() {
+    protected Response.Listener<File> createFileListener() {
         return new FileResponseListener(this);
     }
 
@@ -62,11 +63,11 @@ public class HttpRequest {
         return new ErrorResponseListener(this);
     }
 
-    protected ResponseListener<JSONObject> createJsonListener() {
+    protected Response.Listener<JSONObject> createJsonListener() {
         return new JsonResponseListener(this);
     }
 
-    protected ResponseListener<String> createStringListener() {
+    protected Response.Listener<String> createStringListener() {
         return new StringResponseListener(this);
     }
 

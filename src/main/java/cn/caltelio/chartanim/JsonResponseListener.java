@@ -1,5 +1,7 @@
 package cn.caltelio.chartanim;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +9,7 @@ import org.json.JSONObject;
  * Forwards to the request's listener, if any. A JSONException from OnResponse is reported as
  * OnErrorResponse(null), and onRequestFinish follows either path.
  */
-class JsonResponseListener implements ResponseListener<JSONObject> {
+class JsonResponseListener implements Response.Listener<JSONObject> {
     final HttpRequest mRequest;
 
     JsonResponseListener(HttpRequest request) {

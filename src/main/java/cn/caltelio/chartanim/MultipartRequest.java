@@ -20,13 +20,13 @@ import okio.Buffer;
  * file goes in a part named by its key, with the file's own name.
  */
 public class MultipartRequest extends BaseRequest<String> {
-    private final ResponseListener<String> mListener;
+    private final Response.Listener<String> mListener;
     private final Map<String, Object> mParams = new HashMap<String, Object>();
     private final Map<String, String> mFiles = new HashMap<String, String>();
     /** Built once, so a retry sends the same boundary as its Content-Type. */
     private MultipartBody mBody;
 
-    public MultipartRequest(String url, ResponseListener<String> listener, ErrorListener errorListener) {
+    public MultipartRequest(String url, Response.Listener<String> listener, ErrorListener errorListener) {
         super(Method.POST, url, errorListener);
         mListener = listener;
     }

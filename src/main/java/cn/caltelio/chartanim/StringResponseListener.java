@@ -1,12 +1,14 @@
 package cn.caltelio.chartanim;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 
 /**
  * Forwards to the request's listener, if any. A JSONException is reported as
  * OnErrorResponse(null), and onRequestFinish always follows.
  */
-class StringResponseListener implements ResponseListener<String> {
+class StringResponseListener implements Response.Listener<String> {
     final HttpRequest mRequest;
 
     StringResponseListener(HttpRequest request) {
