@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 
 import okhttp3.ResponseBody;
@@ -51,7 +52,7 @@ public class FileDownloadRequest extends BaseRequest<File> {
         // error.
         String filePath = new String(response.data);
         return  response.data.length>0 ? Response.success(new File(filePath),null) :
-                Response.error(new ResponseParseError(response));
+                Response.error(new ParseError(response));
     }
 
     @Override

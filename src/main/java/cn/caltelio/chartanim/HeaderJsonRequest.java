@@ -3,6 +3,7 @@ package cn.caltelio.chartanim;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
@@ -31,9 +32,9 @@ public class HeaderJsonRequest extends JsonRequest<JSONObject> {
             return Response.success(new JSONObject(jsonString),
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return Response.error(new ResponseParseError(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return Response.error(new ResponseParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 

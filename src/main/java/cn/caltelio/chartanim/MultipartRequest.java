@@ -1,6 +1,7 @@
 package cn.caltelio.chartanim;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
@@ -93,7 +94,7 @@ public class MultipartRequest extends BaseRequest<String> {
             String result = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
             return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return Response.error(new ResponseParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 
