@@ -71,7 +71,7 @@ public class FileDownloadRequest extends BaseRequest<File> {
             mProgress = new TransferProgress(this);
         }
         mProgress.setCurrent(current);
-        mProgress.setIsUpload(isUpload);
+        mProgress.setFinished(isUpload);
         mProgress.setTotal(total);
         if (mLoadingListener != null && mDelivery != null) {
             mDelivery.postProgress(mProgress);

@@ -2,11 +2,11 @@ package cn.caltelio.chartanim;
 
 /**
  * One progress report of a request. When run, it hands its values to the request's loading
- * listener; the flag set with setIsUpload is the listener's first argument.
+ * listener; the flag set with setFinished is the listener's first argument.
  */
 public class TransferProgress implements Runnable {
     private final BaseRequest<?> mRequest;
-    private boolean mIsUpload;
+    private boolean mFinished;
     private long mCurrent;
     private long mTotal;
 
@@ -14,8 +14,8 @@ public class TransferProgress implements Runnable {
         mRequest = request;
     }
 
-    public void setIsUpload(boolean isUpload) {
-        mIsUpload = isUpload;
+    public void setFinished(boolean finished) {
+        mFinished = finished;
     }
 
     public void setCurrent(long current) {
@@ -30,7 +30,7 @@ public class TransferProgress implements Runnable {
     public void run() {
         DownloadListener listener = mRequest.mLoadingListener;
         if (listener != null) {
-            listener.onProgress(mIsUpload, mTotal, mCurrent);
+            listener.onProgress(mFinished, mTotal, mCurrent);
         }
     }
 }
