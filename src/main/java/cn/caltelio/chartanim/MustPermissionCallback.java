@@ -8,10 +8,10 @@ class MustPermissionCallback extends PermissionCallbackAdapter {
     }
 
     @Override
-    public void onAllGranted(int requestCode, boolean fromSystem) {
-        // Only a grant through the system dialog moves on to the phone permission at index 1;
-        // otherwise the message page shows.
-        if (fromSystem) {
+    public void onAllGranted(int requestCode, boolean isAllGranted) {
+        // Only a full grant moves on to the phone permission at index 1; otherwise the message
+        // page shows.
+        if (isAllGranted) {
             presenter.requestMustPermission(1, new PhonePermissionCallback(this));
         } else {
             presenter.mWelcomeView.showMessagePage();

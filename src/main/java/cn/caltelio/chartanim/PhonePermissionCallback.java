@@ -8,10 +8,10 @@ class PhonePermissionCallback extends PermissionCallbackAdapter {
     }
 
     @Override
-    public void onAllGranted(int requestCode, boolean fromSystem) {
-        // This is the second step of the chain: a system grant moves on to the dangerous
+    public void onAllGranted(int requestCode, boolean isAllGranted) {
+        // This is the second step of the chain: a full grant moves on to the dangerous
         // permissions.
-        if (fromSystem) {
+        if (isAllGranted) {
             parent.presenter.requestDangerousPermissions();
         } else {
             parent.presenter.mWelcomeView.showMessagePage();
