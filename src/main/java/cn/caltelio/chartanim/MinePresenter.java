@@ -19,8 +19,8 @@ public class MinePresenter implements BasePresenter, UpdateListener {
     boolean isForce;
     AppMainView mMineView;
 
-    public MinePresenter(AppMainView mImineView) {
-        this.mMineView = mImineView;
+    public MinePresenter(AppMainView mineView) {
+        this.mMineView = mineView;
         mVersionUpdateModel = new VersionRequest();
         this.mVersionUpdate = new UpdateManager(this.mMineView.getContext2(), this);
     }

@@ -9,7 +9,7 @@ import java.util.List;
  * request failed.
  */
 public interface MsgRequestListener {
-    void onLoadMoreSuccess(int i, List<MsgSubItemBean> msgSubItemBeanList);
-    void onRefreshSuccess(int i, List<MsgSubItemBean> msgSubItemBeanList);
+    void onLoadMoreSuccess(int type, List<MsgSubItemBean> msgSubItemBeanList);
+    void onRefreshSuccess(int type, List<MsgSubItemBean> msgSubItemBeanList);
     void onMsgReadStatusChanged(int index, String msgId);
 }

@@ -22,7 +22,7 @@ class QrBitmapTask extends AsyncTask<String, Integer, Bitmap> {
     }
 
     protected Bitmap createBitmap(String... params) {
-        cn.caltelio.lib.scan.qrcode.QrCodeEncoder bitMatrix = new cn.caltelio.lib.scan.qrcode.QrCodeBuilder()
+        cn.caltelio.lib.scan.qrcode.QrCodeEncoder encoder = new cn.caltelio.lib.scan.qrcode.QrCodeBuilder()
                 .setBackgroundColor(Color.WHITE) //背景
                 .setCodeColor(Color.BLACK) //图案
                 .setWidth(width) //宽
@@ -32,7 +32,7 @@ class QrBitmapTask extends AsyncTask<String, Integer, Bitmap> {
         String qrStr = params[0];
         // Null or empty text gives a null bitmap, which onPostExecute shows as expired instead of
         // drawing it.
-        return TextUtils.isEmpty(qrStr) ? null : bitMatrix.encodeAsBitmap(qrStr);
+        return TextUtils.isEmpty(qrStr) ? null : encoder.encodeAsBitmap(qrStr);
     }
 
     @Override

@@ -41,14 +41,14 @@ public class RadialLayout {
     public List<LineSegment> layoutRadial(int height, int padding, int barWidth, int samples, int lineWidth) {
         List<LineSegment> segments = new ArrayList<>(samples);
         // The centre sits at (lineWidth/2, height/2).
-        double zero = height / 2.;
-        double zero1 = lineWidth / 2.;
+        double centerY = height / 2.;
+        double centerX = lineWidth / 2.;
         double rOuter = (height - padding) / 2.;
         double rInner = barWidth / 2.;
-        int l1;
-        int l2;
-        int l3;
-        int l4;
+        int startX;
+        int startY;
+        int endX;
+        int endY;
 
         for (int i = 0; i < samples; i++) {
 
@@ -59,14 +59,14 @@ public class RadialLayout {
             double innerY = sinTable[i] * rInner;
 
             // x is subtracted, so angle 0 points left of the centre. The casts truncate toward
-            // zero. For example, height 200 and padding 40 give rOuter 80, l1 = lineWidth/2 - 80
-            // and l2 = 100.
-            l1 = (int) (zero1 - outerX);
-            l2 = (int) (outerY + zero);
-            l3 = (int) (zero1 - innerX);
-            l4 = (int) (innerY + zero);
+            // zero. For example, height 200 and padding 40 give rOuter 80,
+            // startX = lineWidth/2 - 80 and startY = 100.
+            startX = (int) (centerX - outerX);
+            startY = (int) (outerY + centerY);
+            endX = (int) (centerX - innerX);
+            endY = (int) (innerY + centerY);
 
-            segments.add(new LineSegment(l1, l2, l3, l4));
+            segments.add(new LineSegment(startX, startY, endX, endY));
         }
         return segments;
     }

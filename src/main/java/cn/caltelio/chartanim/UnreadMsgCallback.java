@@ -4,12 +4,12 @@ import org.json.JSONObject;
 
 class UnreadMsgCallback implements ResponseCallback<JSONObject> {
     final WelcomePresenter presenter;
-    final boolean mainViewFlag;
+    final boolean needLoad;
 
-    UnreadMsgCallback(WelcomePresenter presenter, boolean isStartMerchantFlag) {
+    UnreadMsgCallback(WelcomePresenter presenter, boolean needLoad) {
         super();
         this.presenter = presenter;
-        this.mainViewFlag = isStartMerchantFlag;
+        this.needLoad = needLoad;
     }
 
     @Override
@@ -36,6 +36,6 @@ class UnreadMsgCallback implements ResponseCallback<JSONObject> {
     public void onRequestFinish() {
         // Main opens from here, not from OnResponse, so it does not wait on code 0;
         // OnErrorResponse does nothing itself.
-        presenter.mWelcomeView.startMainView(mainViewFlag);
+        presenter.mWelcomeView.startMainView(needLoad);
     }
 }

@@ -46,8 +46,8 @@ public class WelcomePresenter implements BasePresenter {
         mMsgSubModel = new MessageListRequest();
     }
 
-    final void hasUnReadMsg(boolean isStartMerchantFlag){
-        mMsgSubModel.handleReuestUnreadSize(new UnreadMsgCallback(this,isStartMerchantFlag));
+    final void hasUnReadMsg(boolean needLoad){
+        mMsgSubModel.handleReuestUnreadSize(new UnreadMsgCallback(this,needLoad));
     }
 
     final void removeNotification() {
