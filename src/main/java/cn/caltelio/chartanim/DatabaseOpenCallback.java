@@ -15,7 +15,7 @@ class DatabaseOpenCallback implements DbReadyCallback {
         // StoreInfoQueryCallback.
         if (token == 0) {
             LocalDbManager.getInstance().setDataBase(db);
-            SessionManager.getInstance().addQueryCallback(1, new StoreInfoQueryCallback(this));
+            SessionManager.getInstance().queryMerchants(1, new StoreInfoQueryCallback(this));
         }
     }
 }

@@ -101,7 +101,7 @@ public class SessionManager {
         return merchantBean;
     }
 
-    public void addQueryCallback(int token, QueryCallback callback) {
+    public void queryMerchants(int token, QueryCallback callback) {
         LocalDbManager.getInstance().queryMerchants(token, callback);
     }
 
@@ -143,7 +143,7 @@ public class SessionManager {
         RequestManager.init(context);
         UiHelper.init(context);
         initServiceUrls(context);
-        addQueryCallback(1, new StoreInfoCallback(this, context));
+        queryMerchants(1, new StoreInfoCallback(this, context));
     }
 
     public String getAccessToken() {
