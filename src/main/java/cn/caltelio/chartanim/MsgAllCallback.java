@@ -96,7 +96,7 @@ class MsgAllCallback implements ResponseCallback<JSONObject> {
     @Override
     public void onRequestStart() {
         //开始请求时显示等待框
-        mPresenter.mMsgView.showLoadView(2131230743);
+        mPresenter.mMsgView.showLoadView(R.string.loading);
     }
 
     @Override
