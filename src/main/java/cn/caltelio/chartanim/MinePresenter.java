@@ -1,6 +1,7 @@
 package cn.caltelio.chartanim;
 
 import cn.caltelio.mas.component.view.AppMainView;
+import cn.caltelio.mas.model.bean.MerchantBean;
 
 /**
  * Presenter for the "mine" screen: shows the merchant or shop assistant name, logs out, and runs
@@ -34,7 +35,7 @@ public class MinePresenter implements BasePresenter, UpdateListener {
 
     public void init() {
         // role 3 is a shop assistant
-        if (SessionManager.getInstance().getMerchantBean().getRole() == 3) {
+        if (SessionManager.getInstance().getMerchantBean().getRole() == MerchantBean.ROLE_SHOP_ASSISTANT) {
             mMineView.updateMerchantName(SessionManager.getInstance().getMerchantBean().getShopAssistantName());
         } else {
             mMineView.updateMerchantName(SessionManager.getInstance().getMerchantBean().getMerchantName());

@@ -1,5 +1,7 @@
 package cn.caltelio.chartanim;
 
+import com.android.volley.Request;
+
 import org.json.JSONObject;
 
 /**
@@ -23,7 +25,7 @@ public class QrCodeRequest {
                 StringHolder.serviceUrl + "api/qrcode/getAppTemporaryQrCodeForMobile",
                 "request_app_qr_content");
         request.setRequestListener(responseCallback);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.sendJsonRequest();
     }
 
@@ -35,7 +37,7 @@ public class QrCodeRequest {
                 StringHolder.serviceUrl + "api/qrcode/getWeixinTemporaryQrCodeForMobile",
                 "request_weixin_qr_content");
         request.setRequestListener(responseCallback);
-        request.setMethod(1);
+        request.setMethod(Request.Method.POST);
         request.sendJsonRequest();
     }
 }

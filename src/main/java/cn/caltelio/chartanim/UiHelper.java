@@ -69,7 +69,7 @@ public class UiHelper {
 		
 	public static AutoScrollPopup createProgressDialog(Context context, int titleId, boolean cancelable) {
 		AutoScrollPopup indicatorPopup = new PopupBuilder(context)
-	    .setDirection(100)
+	    .setDirection(PopupBuilder.DIRECTION_LEFT)
 	    .setHighlightColor(Color.WHITE)
 	    .setOffsetRatio(0f)
 	    .setBackgroundColor(context.getResources().getColor(android.R.color.darker_gray))
@@ -91,7 +91,7 @@ public class UiHelper {
 	
 	public static AutoScrollPopup createProgressDialog(Context context, String titile, boolean cancelable) {
 		AutoScrollPopup indicatorPopup = new PopupBuilder(context)
-	    .setDirection(100)
+	    .setDirection(PopupBuilder.DIRECTION_LEFT)
 	    .setHighlightColor(Color.WHITE)
 	    .setOffsetRatio(0f)
 	    .setBackgroundColor(context.getResources().getColor(android.R.color.darker_gray))
