@@ -17,7 +17,7 @@ public class MainPresenter implements BasePresenter, UpdateListener {
     MerchantView mMainView;
     private MerchantRequest mHomeModel;
     private VersionRequest mVersionUpdateModel;
-    private final int FLAG_FORCE_UPDATE = 1;
+    final int FLAG_FORCE_UPDATE = 1;
     /**
      * Set by VersionUpdateCallback before the update dialog is shown. The update handlers read it.
      */

@@ -11,7 +11,7 @@ public class MinePresenter implements BasePresenter, UpdateListener {
     private final VersionRequest mVersionUpdateModel;
     private final UpdateManager mVersionUpdate;
     private final int FLAG_NOT_FORCE = 0;
-    private final int FLAG_FORCE_UPDATE = 1;
+    final int FLAG_FORCE_UPDATE = 1;
     /**
      * mUrl and isForce are set by MineVersionCallback before the update dialog is shown, and the
      * dialog handlers below read them.

@@ -30,7 +30,7 @@ class MineVersionCallback implements ResponseCallback<JSONObject> {
                 String url = detailInfo.optString("downloadUrl");
                 // Only a forceUpdate value of exactly 1 forces the update. A missing value or any
                 // other value makes it optional.
-                boolean isForce = detailInfo.optInt("forceUpdate") == 1;
+                boolean isForce = detailInfo.optInt("forceUpdate") == mPresenter.FLAG_FORCE_UPDATE;
                 // These must be stored before the dialog appears, because its buttons read them.
                 mPresenter.mUrl = url;
                 mPresenter.isForce = isForce;

@@ -51,12 +51,12 @@ class MsgAllCallback implements ResponseCallback<JSONObject> {
                     if (mItems != null) {
                         // Page 1 is a refresh: it resets the counter and clears notifications 0, 1
                         // and 2, the ids the info, buyback and overtime callbacks each cancel.
-                        if (1 == mRequestPage) {
+                        if (MsgPresenter.MSG_SUB_FIRST_PAGE == mRequestPage) {
                             mPresenter.mAllPage = mRequestPage;
                             if (mPresenter.mNotificationManager != null) {
-                                mPresenter.mNotificationManager.cancel(0);
-                                mPresenter.mNotificationManager.cancel(1);
-                                mPresenter.mNotificationManager.cancel(2);
+                                mPresenter.mNotificationManager.cancel(MsgPresenter.NOTIFICATION_TYPE_INFO);
+                                mPresenter.mNotificationManager.cancel(MsgPresenter.NOTIFICATION_TYPE_BUYBACK);
+                                mPresenter.mNotificationManager.cancel(MsgPresenter.NOTIFICATION_TYPE_OVERDUE);
                             }
                         } else {
                             // An empty later page leaves the counter unchanged. For example,
@@ -103,7 +103,7 @@ class MsgAllCallback implements ResponseCallback<JSONObject> {
     public void onRequestFinish() {
         // Page 1 is reported as a refresh and later pages as load-more, both for type 0. The list
         // is null when the request failed.
-        if (1 == mRequestPage) {
+        if (MsgPresenter.MSG_SUB_FIRST_PAGE == mRequestPage) {
             for (MsgRequestListener l : mPresenter.listeners) {
                 l.onRefreshSuccess(0, mItems);
             }

@@ -52,10 +52,10 @@ class MsgBuybackCallback implements ResponseCallback<JSONObject> {
                     if (mItems != null) {
                         // Page 1 is a refresh: it resets the counter and clears notification 1,
                         // the buyback notification.
-                        if (1 == mRequestPage) {
+                        if (MsgPresenter.MSG_SUB_FIRST_PAGE == mRequestPage) {
                             mPresenter.mBuybackPage = mRequestPage;
                             if (mPresenter.mNotificationManager != null) {
-                                mPresenter.mNotificationManager.cancel(1);
+                                mPresenter.mNotificationManager.cancel(MsgPresenter.NOTIFICATION_TYPE_BUYBACK);
                             }
                         } else {
                             // An empty later page leaves the counter unchanged. For example,
@@ -102,7 +102,7 @@ class MsgBuybackCallback implements ResponseCallback<JSONObject> {
     public void onRequestFinish() {
         // Page 1 is reported as a refresh and later pages as load-more, both for type 3. The list
         // is null when the request failed.
-        if (1 == mRequestPage) {
+        if (MsgPresenter.MSG_SUB_FIRST_PAGE == mRequestPage) {
             for (MsgRequestListener l : mPresenter.listeners) {
                 l.onRefreshSuccess(3, mItems);
             }

@@ -51,10 +51,10 @@ class MsgInfoCallback implements ResponseCallback<JSONObject> {
                     if (mItems != null) {
                         // Page 1 is a refresh: it resets the counter and clears notification 0,
                         // the info notification.
-                        if (1 == mRequestPage) {
+                        if (MsgPresenter.MSG_SUB_FIRST_PAGE == mRequestPage) {
                             mPresenter.mInfoPage = mRequestPage;
                             if (mPresenter.mNotificationManager != null) {
-                                mPresenter.mNotificationManager.cancel(0);
+                                mPresenter.mNotificationManager.cancel(MsgPresenter.NOTIFICATION_TYPE_INFO);
                             }
                         } else {
                             // An empty later page leaves the counter unchanged. For example,
@@ -101,7 +101,7 @@ class MsgInfoCallback implements ResponseCallback<JSONObject> {
     public void onRequestFinish() {
         // Page 1 is reported as a refresh and later pages as load-more, both for type 1. The list
         // is null when the request failed.
-        if (1 == mRequestPage) {
+        if (MsgPresenter.MSG_SUB_FIRST_PAGE == mRequestPage) {
             for (MsgRequestListener l : mPresenter.listeners) {
                 l.onRefreshSuccess(1, mItems);
             }

@@ -51,10 +51,10 @@ class MsgOverTimeCallback implements ResponseCallback<JSONObject> {
                     if (mItems != null) {
                         // Page 1 is a refresh: it resets the counter and clears notification 2,
                         // the overtime notification.
-                        if (1 == mRequestPage) {
+                        if (MsgPresenter.MSG_SUB_FIRST_PAGE == mRequestPage) {
                             mPresenter.mOverTimePage = mRequestPage;
                             if (mPresenter.mNotificationManager != null) {
-                                mPresenter.mNotificationManager.cancel(2);
+                                mPresenter.mNotificationManager.cancel(MsgPresenter.NOTIFICATION_TYPE_OVERDUE);
                             }
                         } else {
                             // An empty later page leaves the counter unchanged. For example,
@@ -101,7 +101,7 @@ class MsgOverTimeCallback implements ResponseCallback<JSONObject> {
     public void onRequestFinish() {
         // Page 1 is reported as a refresh and later pages as load-more, both for type 2. The list
         // is null when the request failed.
-        if (1 == mRequestPage) {
+        if (MsgPresenter.MSG_SUB_FIRST_PAGE == mRequestPage) {
             for (MsgRequestListener l : mPresenter.listeners) {
                 l.onRefreshSuccess(2, mItems);
             }

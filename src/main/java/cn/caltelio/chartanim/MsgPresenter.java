@@ -13,10 +13,10 @@ import java.util.List;
  * listeners, and shares one loading view and one error toast across concurrent requests.
  */
 public class MsgPresenter implements BasePresenter {
-    private static final int MSG_SUB_FIRST_PAGE = 1;
-    private static final int NOTIFICATION_TYPE_INFO = 0;
-    private static final int NOTIFICATION_TYPE_BUYBACK = 1;
-    private static final int NOTIFICATION_TYPE_OVERDUE = 2;
+    static final int MSG_SUB_FIRST_PAGE = 1;
+    static final int NOTIFICATION_TYPE_INFO = 0;
+    static final int NOTIFICATION_TYPE_BUYBACK = 1;
+    static final int NOTIFICATION_TYPE_OVERDUE = 2;
     List<MsgRequestListener> listeners;
     NotificationManager mNotificationManager;
     MessageListRequest mMsgSubModel;

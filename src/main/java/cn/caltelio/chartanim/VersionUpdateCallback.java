@@ -20,7 +20,7 @@ class VersionUpdateCallback implements ResponseCallback<JSONObject> {
             if (detailInfo.optInt("version") > DeviceInfoUtil.getVersionCode(presenter.mMainView.getContext2())) {
                 presenter.mUrl = detailInfo.optString("downloadUrl");
                 // Only a value of exactly 1 makes the update forced.
-                presenter.isForce = detailInfo.optInt("forceUpdate") == 1;
+                presenter.isForce = detailInfo.optInt("forceUpdate") == presenter.FLAG_FORCE_UPDATE;
                 String desc = detailInfo.optString("updateDesc");
                 // org.json returns the text "null" for a JSON null, so that text falls back to the
                 // default description too.

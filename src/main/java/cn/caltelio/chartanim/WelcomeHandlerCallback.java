@@ -17,11 +17,11 @@ class WelcomeHandlerCallback implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             // start login
-            case 1:
+            case WelcomePresenter.MSG_START_LOGIN:
                 presenter.mWelcomeView.showLoanPage();
                 break;
             // start main
-            case 2: {
+            case WelcomePresenter.MSG_START_MAIN: {
                 presenter.mWelcomeView.startMainView(true);
                 break;
             }

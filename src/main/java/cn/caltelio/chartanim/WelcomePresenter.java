@@ -28,11 +28,10 @@ public class WelcomePresenter implements BasePresenter {
 
     Dispatcher mHandler;
     /**
-     * These must equal the case labels 1 and 2 in WelcomeHandlerCallback, which switches on
-     * literals.
+     * WelcomeHandlerCallback switches on these.
      */
-    private static final int MSG_START_LOGIN = 1;
-    private static final int MSG_START_MAIN = 2;
+    static final int MSG_START_LOGIN = 1;
+    static final int MSG_START_MAIN = 2;
 
     MainView mWelcomeView;
     MerchantHomeRequest mMerchantModel;
