@@ -59,8 +59,7 @@ public class UpdateManager {
 	final CharSequence formatPercent(float progress, float max) {
 		NumberFormat percentInstance = NumberFormat.getPercentInstance();
         float percent = progress / max;
-        final CharSequence divDoubleString = percentInstance.format(percent);
-        return divDoubleString;
+        return percentInstance.format(percent);
     }
 	
 	private void clear() {

@@ -31,10 +31,9 @@ public class WorkerHandler extends Handler {
                 UpdateArgs updateArgs = (UpdateArgs) msg.obj;
                 updateArgs.result = updateArgs.database.update(updateArgs.tableName,
                         updateArgs.values, updateArgs.whereClause, updateArgs.whereArgs);
-                long result = updateArgs.result;
                 // The count is collapsed to a flag, so zero matched rows is reported as -1 just
                 // like a failure.
-                if ((int) result <= 0) {
+                if (updateArgs.result <= 0) {
                     MimeLogger.logError("MasAsyncQueryHandler ---->> update args failed!");
                     updateArgs.result = -1;
                 } else {
@@ -48,8 +47,7 @@ public class WorkerHandler extends Handler {
                 InsertArgs insertArgs = (InsertArgs) msg.obj;
                 insertArgs.result = insertArgs.database.insert(insertArgs.tableName,
                         insertArgs.nullColumnHack, insertArgs.values);
-                long result = insertArgs.result;
-                if ((int) result == -1) {
+                if ((int) insertArgs.result == -1) {
                     MimeLogger.logError("MasAsyncQueryHandler ---->> insert single args failed!");
                 }
                 reply = insertArgs.handler.obtainMessage(token);
@@ -83,8 +81,7 @@ public class WorkerHandler extends Handler {
                 DeleteArgs deleteArgs = (DeleteArgs) msg.obj;
                 deleteArgs.result = deleteArgs.database.delete(deleteArgs.tableName,
                         deleteArgs.whereClause, deleteArgs.whereArgs);
-                long result = deleteArgs.result;
-                if ((int) result <= 0) {
+                if (deleteArgs.result <= 0) {
                     MimeLogger.logError("MasAsyncQueryHandler ---->> delete args failed!");
                     deleteArgs.result = -1;
                 } else {
