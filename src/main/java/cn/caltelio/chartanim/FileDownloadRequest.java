@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 
 import okhttp3.ResponseBody;
@@ -19,7 +20,7 @@ import okhttp3.ResponseBody;
  * not the file contents.
  */
 public class FileDownloadRequest extends BaseRequest<File> {
-    private final ResponseListener<File> mListener;
+    private final Response.Listener<File> mListener;
     private boolean mAppendRange;
     private String mFilePath;
     private TransferProgress mProgress;
@@ -34,14 +35,14 @@ public class FileDownloadRequest extends BaseRequest<File> {
      * @param listener      Listener to receive the downloaded File
      * @param errorListener Error listener, or null to ignore errors
      */
-    public FileDownloadRequest(int method, String url, String filePath, boolean appendRange, ResponseListener<File> listener, ErrorListener errorListener) {
+    public FileDownloadRequest(int method, String url, String filePath, boolean appendRange, Response.Listener<File> listener, ErrorListener errorListener) {
         super(method, url, errorListener);
         mListener = listener;
         mFilePath = filePath;
         mAppendRange = appendRange;
     }
 
-    public FileDownloadRequest(String url, String filePath, ResponseListener<File> listener, ErrorListener errorListener) {
+    public FileDownloadRequest(String url, String filePath, Response.Listener<File> listener, ErrorListener errorListener) {
         this(Method.GET, url, filePath, false, listener, errorListener);
     }
 
@@ -51,7 +52,7 @@ public class FileDownloadRequest extends BaseRequest<File> {
         // error.
         String filePath = new String(response.data);
         return  response.data.length>0 ? Response.success(new File(filePath),null) :
-                Response.error(new ResponseParseError(response));
+                Response.error(new ParseError(response));
     }
 
     @Override
@@ -70,7 +71,7 @@ public class FileDownloadRequest extends BaseRequest<File> {
             mProgress = new TransferProgress(this);
         }
         mProgress.setCurrent(current);
-        mProgress.setIsUpload(isUpload);
+        mProgress.setFinished(isUpload);
         mProgress.setTotal(total);
         if (mLoadingListener != null && mDelivery != null) {
             mDelivery.postProgress(mProgress);

@@ -7,6 +7,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 
 /**
@@ -55,7 +56,7 @@ public class HttpRequest {
         RequestManager.cancelAll(tag);
     }
 
-    protected ResponseListener<File> createFileListener() {
+    protected Response.Listener<File> createFileListener() {
         return new FileResponseListener(this);
     }
 
@@ -63,11 +64,11 @@ public class HttpRequest {
         return new ErrorResponseListener(this);
     }
 
-    protected ResponseListener<JSONObject> createJsonListener() {
+    protected Response.Listener<JSONObject> createJsonListener() {
         return new JsonResponseListener(this);
     }
 
-    protected ResponseListener<String> createStringListener() {
+    protected Response.Listener<String> createStringListener() {
         return new StringResponseListener(this);
     }
 

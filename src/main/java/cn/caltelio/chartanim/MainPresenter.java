@@ -17,7 +17,7 @@ public class MainPresenter implements BasePresenter, UpdateListener {
     MerchantView mMainView;
     private MerchantRequest mHomeModel;
     private VersionRequest mVersionUpdateModel;
-    private final int FLAG_FORCE_UPDATE = 1;
+    final int FLAG_FORCE_UPDATE = 1;
     /**
      * Set by VersionUpdateCallback before the update dialog is shown. The update handlers read it.
      */
@@ -105,7 +105,7 @@ public class MainPresenter implements BasePresenter, UpdateListener {
         } else {
             // The scanned code goes to the callback so the result and invalid-code dialogs can
             // show it.
-            mHomeModel.checkCode(code, new VerifyCodeCallback2(this, code));
+            mHomeModel.checkCode(code, new MainVerifyCodeCallback(this, code));
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.caltelio.chartanim;
 
 import cn.caltelio.mas.component.view.AppMainView;
+import cn.caltelio.mas.model.bean.MerchantBean;
 
 /**
  * Presenter for the "mine" screen: shows the merchant or shop assistant name, logs out, and runs
@@ -10,7 +11,7 @@ public class MinePresenter implements BasePresenter, UpdateListener {
     private final VersionRequest mVersionUpdateModel;
     private final UpdateManager mVersionUpdate;
     private final int FLAG_NOT_FORCE = 0;
-    private final int FLAG_FORCE_UPDATE = 1;
+    final int FLAG_FORCE_UPDATE = 1;
     /**
      * mUrl and isForce are set by MineVersionCallback before the update dialog is shown, and the
      * dialog handlers below read them.
@@ -19,8 +20,8 @@ public class MinePresenter implements BasePresenter, UpdateListener {
     boolean isForce;
     AppMainView mMineView;
 
-    public MinePresenter(AppMainView mImineView) {
-        this.mMineView = mImineView;
+    public MinePresenter(AppMainView mineView) {
+        this.mMineView = mineView;
         mVersionUpdateModel = new VersionRequest();
         this.mVersionUpdate = new UpdateManager(this.mMineView.getContext2(), this);
     }
@@ -34,7 +35,7 @@ public class MinePresenter implements BasePresenter, UpdateListener {
 
     public void init() {
         // role 3 is a shop assistant
-        if (SessionManager.getInstance().getMerchantBean().getRole() == 3) {
+        if (SessionManager.getInstance().getMerchantBean().getRole() == MerchantBean.ROLE_SHOP_ASSISTANT) {
             mMineView.updateMerchantName(SessionManager.getInstance().getMerchantBean().getShopAssistantName());
         } else {
             mMineView.updateMerchantName(SessionManager.getInstance().getMerchantBean().getMerchantName());

@@ -1,6 +1,7 @@
 package cn.caltelio.chartanim;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
@@ -20,13 +21,13 @@ import okio.Buffer;
  * file goes in a part named by its key, with the file's own name.
  */
 public class MultipartRequest extends BaseRequest<String> {
-    private final ResponseListener<String> mListener;
+    private final Response.Listener<String> mListener;
     private final Map<String, Object> mParams = new HashMap<String, Object>();
     private final Map<String, String> mFiles = new HashMap<String, String>();
     /** Built once, so a retry sends the same boundary as its Content-Type. */
     private MultipartBody mBody;
 
-    public MultipartRequest(String url, ResponseListener<String> listener, ErrorListener errorListener) {
+    public MultipartRequest(String url, Response.Listener<String> listener, ErrorListener errorListener) {
         super(Method.POST, url, errorListener);
         mListener = listener;
     }
@@ -93,7 +94,7 @@ public class MultipartRequest extends BaseRequest<String> {
             String result = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "utf-8"));
             return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return Response.error(new ResponseParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 

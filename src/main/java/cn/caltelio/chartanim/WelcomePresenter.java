@@ -28,11 +28,10 @@ public class WelcomePresenter implements BasePresenter {
 
     Dispatcher mHandler;
     /**
-     * These must equal the case labels 1 and 2 in WelcomeHandlerCallback, which switches on
-     * literals.
+     * WelcomeHandlerCallback switches on these.
      */
-    private static final int MSG_START_LOGIN = 1;
-    private static final int MSG_START_MAIN = 2;
+    static final int MSG_START_LOGIN = 1;
+    static final int MSG_START_MAIN = 2;
 
     MainView mWelcomeView;
     MerchantHomeRequest mMerchantModel;
@@ -46,8 +45,8 @@ public class WelcomePresenter implements BasePresenter {
         mMsgSubModel = new MessageListRequest();
     }
 
-    final void hasUnReadMsg(boolean isStartMerchantFlag){
-        mMsgSubModel.handleReuestUnreadSize(new UnreadMsgCallback(this,isStartMerchantFlag));
+    final void hasUnReadMsg(boolean needLoad){
+        mMsgSubModel.handleReuestUnreadSize(new UnreadMsgCallback(this,needLoad));
     }
 
     final void removeNotification() {
@@ -111,7 +110,7 @@ public class WelcomePresenter implements BasePresenter {
             // With a token, main opens after 5 s; the merchant callbacks may open a page sooner,
             // and only clear() removes this message.
             mHandler.sendEmptyMessageDelayed(MSG_START_MAIN, 5000L);
-            mMerchantModel.loadMerchantInfoFromNet(new MerchantInfoCallback3(this, accessToken));
+            mMerchantModel.loadMerchantInfoFromNet(new WelcomeMerchantInfoCallback(this, accessToken));
         }
     }
 
