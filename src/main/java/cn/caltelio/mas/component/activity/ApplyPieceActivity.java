@@ -100,7 +100,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
      * Must run after ButterKnife.bind, because it dereferences the bound list view.
      */
     private void init() {
-        mPullToRefreshListView.setOnRefreshingEndListener(new ApplyPieceFirstPullListener(this));
+        mPullToRefreshListView.setOnRefreshingEndListener(new ApplyPieceRefreshEndListener(this));
         // The cast requires the layout's refreshable view to be a ListView; any other view type
         // throws ClassCastException here.
         ListView listView = (ListView) mPullToRefreshListView.getRefreshableView();
@@ -110,7 +110,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
         listView.setAdapter(adapter);
         //listview下拉,上啦监听
         mPullToRefreshListView.setOnRefreshListener(refreshListener);
-        mPullToRefreshListView.setOnRefreshingEndListener(new ApplyPieceSecondPullListener(this));
+        mPullToRefreshListView.setOnRefreshingEndListener(new ApplyPieceRefreshCompleteListener(this));
         mPullToRefreshListView.setOnItemClickListener(new ApplyPieceItemClickListener(this));
     }
 

@@ -81,7 +81,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
     }
 
     private void init() {
-        this.mPullToRefreshListView.setOnRefreshingEndListener(new LendingPieceRefreshListener2(this));
+        this.mPullToRefreshListView.setOnRefreshingEndListener(new LendingPieceRefreshEndListener(this));
         ListView ltLendingPiece = (ListView) this.mPullToRefreshListView.getRefreshableView();
         // 2 is OVER_SCROLL_NEVER, which turns off the list's own overscroll glow.
         ltLendingPiece.setOverScrollMode(2);

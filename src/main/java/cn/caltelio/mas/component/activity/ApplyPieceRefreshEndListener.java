@@ -2,10 +2,10 @@ package cn.caltelio.mas.component.activity;
 
 import cn.caltelio.lib.widget.OnRefreshListener;
 
-class ApplyPieceSecondPullListener implements OnRefreshListener {
+class ApplyPieceRefreshEndListener implements OnRefreshListener {
     final ApplyPieceActivity activity;
 
-    ApplyPieceSecondPullListener(ApplyPieceActivity target) {
+    ApplyPieceRefreshEndListener(ApplyPieceActivity target) {
         this.activity = target;
     }
 

@@ -2,10 +2,10 @@ package cn.caltelio.mas.component.activity;
 
 import cn.caltelio.lib.widget.OnRefreshListener;
 
-class ApplyPieceFirstPullListener implements OnRefreshListener {
+class ApplyPieceRefreshCompleteListener implements OnRefreshListener {
     final ApplyPieceActivity activity;
 
-    ApplyPieceFirstPullListener(ApplyPieceActivity target) {
+    ApplyPieceRefreshCompleteListener(ApplyPieceActivity target) {
         this.activity = target;
     }
 

@@ -2,10 +2,10 @@ package cn.caltelio.mas.component.activity;
 
 import cn.caltelio.lib.widget.OnRefreshListener;
 
-class LendingPieceRefreshListener2 implements OnRefreshListener {
+class LendingPieceRefreshEndListener implements OnRefreshListener {
   final LendingPieceActivity activity;
 
-  LendingPieceRefreshListener2(LendingPieceActivity lendingPieceActivity) {
+  LendingPieceRefreshEndListener(LendingPieceActivity lendingPieceActivity) {
     this.activity = lendingPieceActivity;
   }
 
