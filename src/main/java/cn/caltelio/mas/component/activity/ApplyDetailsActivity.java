@@ -61,7 +61,7 @@ public class ApplyDetailsActivity extends BaseActivity<ApplyDetailsPresenter, Ap
     }
 
     @Override
-    protected Class<ApplyDetailsView> getModelClass() {
+    protected Class<ApplyDetailsView> getViewClass() {
         return ApplyDetailsView.class;
     }
 

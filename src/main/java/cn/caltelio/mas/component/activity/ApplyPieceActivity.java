@@ -360,7 +360,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
     }
 
     @Override
-    protected Class<ApplyPieceView> getModelClass() {
+    protected Class<ApplyPieceView> getViewClass() {
         return ApplyPieceView.class;
     }
 

@@ -24,7 +24,7 @@ import cn.caltelio.chartanim.UiHelper;
 import cn.caltelio.mas.component.fragment.FragmentFactory;
 
 /**
- * Base for screens with a presenter of type T, which is built with the activity as its model
+ * Base for screens with a presenter of type T, which is built with the activity as its view
  * argument, so a subclass must be an instance of K. It also manages the shared toolbar, the
  * loading dialog, fragment switching and the transition animations.
  */
@@ -46,13 +46,13 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
 
     private AutoScrollPopup loadingDialog;
 
-    // The presenter is built reflectively through its constructor taking the model class.
+    // The presenter is built reflectively through its constructor taking the view class.
     private void initPresenter() {
         try {
-            // Needs a public constructor on the presenter whose one parameter is getModelClass().
+            // Needs a public constructor on the presenter whose one parameter is getViewClass().
             // On any failure the trace is printed and presenter stays null, which onDestroy allows
             // for.
-            Constructor<T> constructor = getPresenterClass().getConstructor(new Class[]{getModelClass()});
+            Constructor<T> constructor = getPresenterClass().getConstructor(new Class[]{getViewClass()});
             presenter = constructor.newInstance(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
 
     protected abstract Class<T> getPresenterClass();
 
-    protected abstract Class<K> getModelClass();
+    protected abstract Class<K> getViewClass();
 
     public void initViews() {
         // The toolbar views are looked up once and cached. The first call must come after a layout

@@ -103,7 +103,7 @@ public class BuyBackActivity extends BaseActivity<BuyBackPresenter, BuyBackView>
     }
 
     @Override
-    protected Class<BuyBackView> getModelClass() {
+    protected Class<BuyBackView> getViewClass() {
         return BuyBackView.class;
     }
 

@@ -97,7 +97,7 @@ public class ClipPhotoActivity extends BaseActivity<ClipPhotoPresenter, MarkerVi
     }
 
     @Override
-    protected Class<MarkerView> getModelClass() {
+    protected Class<MarkerView> getViewClass() {
         return MarkerView.class;
     }
 

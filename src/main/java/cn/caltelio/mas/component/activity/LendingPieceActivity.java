@@ -153,7 +153,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
     }
 
     @Override
-    protected Class<LendingPieceView> getModelClass() {
+    protected Class<LendingPieceView> getViewClass() {
         return LendingPieceView.class;
     }
 

@@ -90,7 +90,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter, LoanDe
     }
 
     @Override
-    protected Class<LoanDetailView> getModelClass() {
+    protected Class<LoanDetailView> getViewClass() {
         return LoanDetailView.class;
     }
 

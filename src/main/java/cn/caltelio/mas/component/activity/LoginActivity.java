@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ProgressView> im
     }
 
     @Override
-    protected Class<ProgressView> getModelClass() {
+    protected Class<ProgressView> getViewClass() {
         return ProgressView.class;
     }
 

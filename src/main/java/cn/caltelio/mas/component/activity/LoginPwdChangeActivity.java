@@ -34,7 +34,7 @@ public class LoginPwdChangeActivity extends BaseActivity<LoginPwdChangePresenter
     }
 
     @Override
-    protected Class<RefreshView> getModelClass() {
+    protected Class<RefreshView> getViewClass() {
         return RefreshView.class;
     }
 

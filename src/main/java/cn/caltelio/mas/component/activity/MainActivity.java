@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
     }
 
     @Override
-    protected Class<MerchantView> getModelClass() {
+    protected Class<MerchantView> getViewClass() {
         return MerchantView.class;
     }
 

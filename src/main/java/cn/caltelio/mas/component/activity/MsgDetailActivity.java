@@ -51,7 +51,7 @@ public class MsgDetailActivity extends BaseActivity<MsgDetailPresenter, MsgDetai
     }
 
     @Override
-    protected Class<MsgDetailView> getModelClass() {
+    protected Class<MsgDetailView> getViewClass() {
         return MsgDetailView.class;
     }
 

@@ -30,7 +30,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ConfirmView>
     }
 
     @Override
-    protected Class<ConfirmView> getModelClass() {
+    protected Class<ConfirmView> getViewClass() {
         return ConfirmView.class;
     }
 

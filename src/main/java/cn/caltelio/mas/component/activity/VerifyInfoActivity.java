@@ -52,7 +52,7 @@ public class VerifyInfoActivity extends BaseActivity<VerifyInfoPresenter, Result
     }
 
     @Override
-    protected Class<ResultView> getModelClass() {
+    protected Class<ResultView> getViewClass() {
         return ResultView.class;
     }
 

@@ -21,7 +21,7 @@ public class VerifyResultActivity extends BaseActivity<VerifyResultPresenter, Ti
     }
 
     @Override
-    protected Class<TitleView> getModelClass() {
+    protected Class<TitleView> getViewClass() {
         return TitleView.class;
     }
 

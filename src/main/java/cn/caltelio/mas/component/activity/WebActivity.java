@@ -25,7 +25,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected Class getModelClass() {
+    protected Class getViewClass() {
         return null;
     }
 

@@ -49,7 +49,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, MainView> im
     }
 
     @Override
-    protected Class<MainView> getModelClass() {
+    protected Class<MainView> getViewClass() {
         return MainView.class;
     }
 
