@@ -185,19 +185,19 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
      * 更新日期、状态按钮的文字颜色及状态、门店按钮的箭头图标
      */
     @Override
-    public void setPiecePosition(int color, int statusColor, int storeColor, int postionIcon, int arrowIcon, boolean isvisible) {
+    public void setPiecePosition(int dateColor, int statusColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop) {
         if (presenter != null) {
-            if (color != 0) {
-                mApplyDateBtn.setTextColor(ContextCompat.getColor(this, color));
+            if (dateColor != 0) {
+                mApplyDateBtn.setTextColor(ContextCompat.getColor(this, dateColor));
             }
             if (statusColor != 0) {
                 mApplyStatusBtn.setTextColor(ContextCompat.getColor(this, statusColor));
             }
-            if (!isvisible && statusColor != 0) {
+            if (!isShop && statusColor != 0) {
                 mApplyStoreBtn.setTextColor(ContextCompat.getColor(this, statusColor));
             }
-            if (postionIcon != 0) {
-                Drawable orderStatus = ContextCompat.getDrawable(this, postionIcon);
+            if (statusIcon != 0) {
+                Drawable orderStatus = ContextCompat.getDrawable(this, statusIcon);
                 if (orderStatus != null) {
                     // setCompoundDrawables draws nothing unless the drawable has bounds, so each
                     // drawable gets bounds of its own minimum size first.
@@ -205,8 +205,8 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
                     mApplyStatusBtn.setCompoundDrawables(null, null, orderStatus, null);
                 }
             }
-            if (!isvisible && arrowIcon != 0) {
-                Drawable orderStore = ContextCompat.getDrawable(this, arrowIcon);
+            if (!isShop && storeIcon != 0) {
+                Drawable orderStore = ContextCompat.getDrawable(this, storeIcon);
                 if (orderStore != null) {
                     orderStore.setBounds(0, 0, orderStore.getMinimumWidth(), orderStore.getMinimumHeight());
                     mApplyStoreBtn.setCompoundDrawables(null, null, orderStore, null);
@@ -248,32 +248,32 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
      * 更新日期、状态、门店按钮的文字颜色和箭头图标
      */
     @Override
-    public void setPieceSize(int color, int posittionIcon, int arrowIcon, int orderstatus, int applystore, boolean isvisible) {
-        if (posittionIcon != 0) {
-            mApplyDateBtn.setTextColor(ContextCompat.getColor(this, posittionIcon));
+    public void setPieceSize(int statusColor, int textColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop) {
+        if (textColor != 0) {
+            mApplyDateBtn.setTextColor(ContextCompat.getColor(this, textColor));
         }
-        if (color != 0) {
-            mApplyStatusBtn.setTextColor(ContextCompat.getColor(this, color));
+        if (statusColor != 0) {
+            mApplyStatusBtn.setTextColor(ContextCompat.getColor(this, statusColor));
         }
-        if (!isvisible && posittionIcon != 0) {
-            mApplyStoreBtn.setTextColor(ContextCompat.getColor(this, posittionIcon));
+        if (!isShop && textColor != 0) {
+            mApplyStoreBtn.setTextColor(ContextCompat.getColor(this, textColor));
         }
-        if (arrowIcon != 0) {
-            Drawable downArrow = ContextCompat.getDrawable(this, arrowIcon);
+        if (dateIcon != 0) {
+            Drawable downArrow = ContextCompat.getDrawable(this, dateIcon);
             if (downArrow != null) {
                 downArrow.setBounds(0, 0, downArrow.getMinimumWidth(), downArrow.getMinimumHeight());
                 mApplyDateBtn.setCompoundDrawables(null, null, downArrow, null);
             }
         }
-        if (orderstatus != 0) {
-            Drawable defaultArrow = ContextCompat.getDrawable(this, orderstatus);
+        if (statusIcon != 0) {
+            Drawable defaultArrow = ContextCompat.getDrawable(this, statusIcon);
             if (defaultArrow != null) {
                 defaultArrow.setBounds(0, 0, defaultArrow.getMinimumWidth(), defaultArrow.getMinimumHeight());
                 mApplyStatusBtn.setCompoundDrawables(null, null, defaultArrow, null);
             }
         }
-        if (!isvisible && applystore != 0) {
-            Drawable drawable = ContextCompat.getDrawable(this, applystore);
+        if (!isShop && storeIcon != 0) {
+            Drawable drawable = ContextCompat.getDrawable(this, storeIcon);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 mApplyStoreBtn.setCompoundDrawables(null, null, drawable, null);
@@ -285,32 +285,32 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
      * 更新日期、状态、门店按钮的文字颜色和箭头图标，门店按钮使用第一个颜色
      */
     @Override
-    public void setPieceMargin(int orderstatus, int posittionIcon, int arrowIcon, int iconWidth, int iconHeight, boolean isvisible) {
-        if (posittionIcon != 0) {
-            mApplyDateBtn.setTextColor(ContextCompat.getColor(this, posittionIcon));
+    public void setPieceMargin(int storeColor, int textColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop) {
+        if (textColor != 0) {
+            mApplyDateBtn.setTextColor(ContextCompat.getColor(this, textColor));
         }
-        if (posittionIcon != 0) {
-            mApplyStatusBtn.setTextColor(ContextCompat.getColor(this, posittionIcon));
+        if (textColor != 0) {
+            mApplyStatusBtn.setTextColor(ContextCompat.getColor(this, textColor));
         }
-        if (!isvisible && orderstatus != 0) {
-            mApplyStoreBtn.setTextColor(ContextCompat.getColor(this, orderstatus));
+        if (!isShop && storeColor != 0) {
+            mApplyStoreBtn.setTextColor(ContextCompat.getColor(this, storeColor));
         }
-        if (arrowIcon != 0) {
-            Drawable downArrow = ContextCompat.getDrawable(this, arrowIcon);
+        if (dateIcon != 0) {
+            Drawable downArrow = ContextCompat.getDrawable(this, dateIcon);
             if (downArrow != null) {
                 downArrow.setBounds(0, 0, downArrow.getMinimumWidth(), downArrow.getMinimumHeight());
                 mApplyDateBtn.setCompoundDrawables(null, null, downArrow, null);
             }
         }
-        if (iconWidth != 0) {
-            Drawable defaultArrow = ContextCompat.getDrawable(this, iconWidth);
+        if (statusIcon != 0) {
+            Drawable defaultArrow = ContextCompat.getDrawable(this, statusIcon);
             if (defaultArrow != null) {
                 defaultArrow.setBounds(0, 0, defaultArrow.getMinimumWidth(), defaultArrow.getMinimumHeight());
                 mApplyStatusBtn.setCompoundDrawables(null, null, defaultArrow, null);
             }
         }
-        if (!isvisible && iconHeight != 0) {
-            Drawable drawable = ContextCompat.getDrawable(this, iconHeight);
+        if (!isShop && storeIcon != 0) {
+            Drawable drawable = ContextCompat.getDrawable(this, storeIcon);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 mApplyStoreBtn.setCompoundDrawables(null, null, drawable, null);
@@ -330,10 +330,10 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
 
     @Override
     public void initStoreStatus(int arrowRight) {
-        Drawable arrowRight2 = ContextCompat.getDrawable(this, arrowRight);
-        if (arrowRight2 != null) {
-            arrowRight2.setBounds(0, 0, arrowRight2.getMinimumWidth(), arrowRight2.getMinimumHeight());
-            mApplyStoreBtn.setCompoundDrawables(null, null, arrowRight2, null);
+        Drawable arrowRightDrawable = ContextCompat.getDrawable(this, arrowRight);
+        if (arrowRightDrawable != null) {
+            arrowRightDrawable.setBounds(0, 0, arrowRightDrawable.getMinimumWidth(), arrowRightDrawable.getMinimumHeight());
+            mApplyStoreBtn.setCompoundDrawables(null, null, arrowRightDrawable, null);
         }
     }
 

@@ -121,24 +121,24 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
                 this.mLendingStoreBtn.setTextColor(ContextCompat.getColor(this, statusColor));
             }
 
-            Drawable dateDrawable;
+            Drawable drawable;
             // Only the status and store icons change here; the date icon keeps its current
             // drawable.
             if (statusRes != 0) {
-                dateDrawable = ContextCompat.getDrawable(this, statusRes);
-                if (dateDrawable != null) {
+                drawable = ContextCompat.getDrawable(this, statusRes);
+                if (drawable != null) {
                     // setCompoundDrawables draws nothing without bounds, so each drawable is sized
                     // to its minimum width and height first.
-                    dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                    this.mLendingStatusBtn.setCompoundDrawables(null, null, dateDrawable, null);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    this.mLendingStatusBtn.setCompoundDrawables(null, null, drawable, null);
                 }
             }
 
             if (!isPick && storeRes != 0) {
-                dateDrawable = ContextCompat.getDrawable(this, storeRes);
-                if (dateDrawable != null) {
-                    dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                    this.mLendingStoreBtn.setCompoundDrawables(null, null, dateDrawable, null);
+                drawable = ContextCompat.getDrawable(this, storeRes);
+                if (drawable != null) {
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    this.mLendingStoreBtn.setCompoundDrawables(null, null, drawable, null);
                 }
             }
         }
@@ -173,35 +173,35 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
             this.mLendingStoreBtn.setTextColor(ContextCompat.getColor(this, colorRes));
         }
 
-        Drawable dateDrawable;
+        Drawable drawable;
         if (dateRes != 0) {
-            dateDrawable = ContextCompat.getDrawable(this, dateRes);
-            if (dateDrawable != null) {
-                dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                this.mLendingDateBtn.setCompoundDrawables(null, null, dateDrawable, null);
+            drawable = ContextCompat.getDrawable(this, dateRes);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.mLendingDateBtn.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
         if (statusRes != 0) {
-            dateDrawable = ContextCompat.getDrawable(this, statusRes);
-            if (dateDrawable != null) {
-                dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                this.mLendingStatusBtn.setCompoundDrawables(null, null, dateDrawable, null);
+            drawable = ContextCompat.getDrawable(this, statusRes);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.mLendingStatusBtn.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
         if (!isPick && storeRes != 0) {
-            dateDrawable = ContextCompat.getDrawable(this, storeRes);
-            if (dateDrawable != null) {
-                dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                this.mLendingStoreBtn.setCompoundDrawables(null, null, dateDrawable, null);
+            drawable = ContextCompat.getDrawable(this, storeRes);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.mLendingStoreBtn.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
     }
 
     @Override
-    public void setPieceMargin(int statusColor, int colorRes, int dateRes, int statusRes, int storeRes, boolean isPick) {
+    public void setPieceMargin(int storeColor, int colorRes, int dateRes, int statusRes, int storeRes, boolean isPick) {
         if (colorRes != 0) {
             this.mLendingDateBtn.setTextColor(ContextCompat.getColor(this, colorRes));
         }
@@ -210,32 +210,32 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
             this.mLendingStatusBtn.setTextColor(ContextCompat.getColor(this, colorRes));
         }
 
-        if (!isPick && statusColor != 0) {
-            this.mLendingStoreBtn.setTextColor(ContextCompat.getColor(this, statusColor));
+        if (!isPick && storeColor != 0) {
+            this.mLendingStoreBtn.setTextColor(ContextCompat.getColor(this, storeColor));
         }
 
-        Drawable dateDrawable;
+        Drawable drawable;
         if (dateRes != 0) {
-            dateDrawable = ContextCompat.getDrawable(this, dateRes);
-            if (dateDrawable != null) {
-                dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                this.mLendingDateBtn.setCompoundDrawables(null, null, dateDrawable, null);
+            drawable = ContextCompat.getDrawable(this, dateRes);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.mLendingDateBtn.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
         if (statusRes != 0) {
-            dateDrawable = ContextCompat.getDrawable(this, statusRes);
-            if (dateDrawable != null) {
-                dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                this.mLendingStatusBtn.setCompoundDrawables(null, null, dateDrawable, null);
+            drawable = ContextCompat.getDrawable(this, statusRes);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.mLendingStatusBtn.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
         if (!isPick && storeRes != 0) {
-            dateDrawable = ContextCompat.getDrawable(this, storeRes);
-            if (dateDrawable != null) {
-                dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                this.mLendingStoreBtn.setCompoundDrawables(null, null, dateDrawable, null);
+            drawable = ContextCompat.getDrawable(this, storeRes);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.mLendingStoreBtn.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
