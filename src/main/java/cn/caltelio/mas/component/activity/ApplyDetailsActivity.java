@@ -136,10 +136,10 @@ public class ApplyDetailsActivity extends BaseActivity<ApplyDetailsPresenter, Ap
                 presenter.loadImage(data[1], contentImg);
                 this.mLinearLayout.addView(layout);
             } else {
-                View layout2 = LayoutInflater.from(this).inflate(R.layout.listitem_apply_details, null);
-                ((TextView) layout2.findViewById(R.id.apply_name_text)).setText(data[0]);
-                ((TextView) layout2.findViewById(R.id.apply_name_content_text)).setText(data[1]);
-                this.mLinearLayout.addView(layout2);
+                View layout = LayoutInflater.from(this).inflate(R.layout.listitem_apply_details, null);
+                ((TextView) layout.findViewById(R.id.apply_name_text)).setText(data[0]);
+                ((TextView) layout.findViewById(R.id.apply_name_content_text)).setText(data[1]);
+                this.mLinearLayout.addView(layout);
             }
         }
     }

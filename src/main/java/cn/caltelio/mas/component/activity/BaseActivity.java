@@ -208,9 +208,9 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
         contentLayoutId = id;
     }
 
-    public void setToolbarBackground(@DrawableRes int redId) {
+    public void setToolbarBackground(@DrawableRes int resId) {
         initViews();
-        toolbar.setBackgroundResource(redId);
+        toolbar.setBackgroundResource(resId);
     }
 
     public void setToolbarBackgroundColor(int color) {

@@ -153,26 +153,26 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter, LoanDe
         mLoanSellNameTxt.setText(responseBean.getDetailInfo().getSalesName());
         String applyStatus = responseBean.getDetailInfo().getApplyStatus();
         // getColor returns 0 when no colour applies; the status text then keeps its layout colour.
-        int loanStatus = presenter.getColor(applyStatus);
-        if (loanStatus != 0) {
-            mLoanStatusTxt.setTextColor(loanStatus);
+        int statusColor = presenter.getColor(applyStatus);
+        if (statusColor != 0) {
+            mLoanStatusTxt.setTextColor(statusColor);
         }
         mLoanStatusTxt.setText(applyStatus);
         mLoanAuditingTimeTet.setText(responseBean.getDetailInfo().getAuditDate());
-        String loanStatus1 = responseBean.getDetailInfo().getApplyStatus();
+        String loanStatus = responseBean.getDetailInfo().getApplyStatus();
         String buyBackCode = responseBean.getDetailInfo().getBuybackStatusCode();
         String buyBackStatus = responseBean.getDetailInfo().getBuybackStatus();
         // The buy-back row stays visible only for a successful loan whose buy-back code is present
         // and whose status is neither success nor fail. Every other case hides it.
-        if (getString(R.string.loan_detail_success).equals(loanStatus1)) {
+        if (getString(R.string.loan_detail_success).equals(loanStatus)) {
             if (buyBackCode == null || buyBackStatus.equals(getContext2().getResources().getString(R.string.buy_back_status_success))
                     || buyBackStatus.equals(getContext2().getResources().getString(R.string.buy_back_status_fail))) {
                 hideBuyBackLayout();
             } else {
                 // An icon id of 0 leaves the image and its clickability as the layout set them.
-                int buyBackStatus1 = presenter.getBuyBackIcon(buyBackStatus);
-                if (buyBackStatus1 != 0) {
-                    mLoanBuyBuckStatusImg.setImageResource(buyBackStatus1);
+                int buyBackIcon = presenter.getBuyBackIcon(buyBackStatus);
+                if (buyBackIcon != 0) {
+                    mLoanBuyBuckStatusImg.setImageResource(buyBackIcon);
                     // Role 3 sees the buy-back icon but cannot tap it to reach BuyBackActivity.
                     if (SessionManager.getInstance().getMerchantBean().getRole() == 3) {
                         mLoanBuyBuckStatusImg.setClickable(false);

@@ -46,13 +46,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ProgressView> im
      * Acts only when one of the two fields has focus. Both window tokens are passed because either
      * field may hold it.
      */
-    public void hideSoftKeyboard(EditText plainText1,
-                                 EditText plainText2) {
-        if (plainText1.hasFocus() || plainText2.hasFocus()) {
+    public void hideSoftKeyboard(EditText userNameEdit,
+                                 EditText passwordEdit) {
+        if (userNameEdit.hasFocus() || passwordEdit.hasFocus()) {
             InputMethodManager imm = (InputMethodManager)
                     this.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(plainText1.getWindowToken(), 0);
-            imm.hideSoftInputFromWindow(plainText2.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(userNameEdit.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(passwordEdit.getWindowToken(), 0);
         }
     }
 

@@ -148,8 +148,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
      */
     @Override
     public void showMerchantInfo(String name, String info) {
-        PermissionManager m = PermissionManager.getInstance();
-        boolean hasPermission = m.hasPermission(Manifest.permission.CAMERA);
+        PermissionManager manager = PermissionManager.getInstance();
+        boolean hasPermission = manager.hasPermission(Manifest.permission.CAMERA);
         if (hasPermission) {
             Intent intent = new Intent();
             intent.setClass(this, CaptureActivity.class);
@@ -257,8 +257,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
-        PermissionManager m = PermissionManager.getInstance();
-        m.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager manager = PermissionManager.getInstance();
+        manager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
