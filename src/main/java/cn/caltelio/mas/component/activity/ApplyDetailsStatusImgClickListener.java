@@ -8,9 +8,9 @@ class ApplyDetailsStatusImgClickListener extends DebouncingOnClickListener {
     final ApplyDetailsActivity$$ViewBinder binder;
     final ApplyDetailsActivity activity;
 
-    ApplyDetailsStatusImgClickListener(ApplyDetailsActivity$$ViewBinder finder,
+    ApplyDetailsStatusImgClickListener(ApplyDetailsActivity$$ViewBinder binder,
         ApplyDetailsActivity target) {
-        this.binder = finder;
+        this.binder = binder;
         this.activity = target;
     }
 

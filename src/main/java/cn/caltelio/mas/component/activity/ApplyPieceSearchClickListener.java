@@ -8,9 +8,9 @@ class ApplyPieceSearchClickListener extends DebouncingOnClickListener {
     final ApplyPieceActivity$$ViewBinder binder;
     final ApplyPieceActivity activity;
 
-    ApplyPieceSearchClickListener(ApplyPieceActivity$$ViewBinder finder,
+    ApplyPieceSearchClickListener(ApplyPieceActivity$$ViewBinder binder,
         ApplyPieceActivity target) {
-        this.binder = finder;
+        this.binder = binder;
         this.activity = target;
     }
 

@@ -8,9 +8,9 @@ class ApplyPieceSortAuditClickListener extends DebouncingOnClickListener {
     final ApplyPieceActivity$$ViewBinder binder;
     final ApplyPieceActivity activity;
 
-    ApplyPieceSortAuditClickListener(ApplyPieceActivity$$ViewBinder finder,
+    ApplyPieceSortAuditClickListener(ApplyPieceActivity$$ViewBinder binder,
         ApplyPieceActivity target) {
-        this.binder = finder;
+        this.binder = binder;
         this.activity = target;
     }
 

@@ -8,8 +8,8 @@ class ApplyPieceSortDateClickListener extends DebouncingOnClickListener {
     final ApplyPieceActivity$$ViewBinder binder;
     final ApplyPieceActivity activity;
 
-    ApplyPieceSortDateClickListener(ApplyPieceActivity$$ViewBinder finder, ApplyPieceActivity target) {
-        this.binder = finder;
+    ApplyPieceSortDateClickListener(ApplyPieceActivity$$ViewBinder binder, ApplyPieceActivity target) {
+        this.binder = binder;
         this.activity = target;
     }
 

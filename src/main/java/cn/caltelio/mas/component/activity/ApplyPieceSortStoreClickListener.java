@@ -8,9 +8,9 @@ class ApplyPieceSortStoreClickListener extends DebouncingOnClickListener {
     final ApplyPieceActivity$$ViewBinder binder;
     final ApplyPieceActivity activity;
 
-    ApplyPieceSortStoreClickListener(ApplyPieceActivity$$ViewBinder finder,
+    ApplyPieceSortStoreClickListener(ApplyPieceActivity$$ViewBinder binder,
         ApplyPieceActivity target) {
-        this.binder = finder;
+        this.binder = binder;
         this.activity = target;
     }
 

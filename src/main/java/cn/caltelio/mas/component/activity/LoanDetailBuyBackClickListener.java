@@ -8,9 +8,9 @@ class LoanDetailBuyBackClickListener extends DebouncingOnClickListener {
     final LoanDetailActivity$$ViewBinder binder;
     final LoanDetailActivity activity;
 
-    LoanDetailBuyBackClickListener(LoanDetailActivity$$ViewBinder finder,
+    LoanDetailBuyBackClickListener(LoanDetailActivity$$ViewBinder binder,
         LoanDetailActivity target) {
-        this.binder = finder;
+        this.binder = binder;
         this.activity = target;
     }
 

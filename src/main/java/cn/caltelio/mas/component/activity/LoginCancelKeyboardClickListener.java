@@ -8,8 +8,8 @@ class LoginCancelKeyboardClickListener extends DebouncingOnClickListener {
     final LoginActivity$$ViewBinder binder;
     final LoginActivity activity;
 
-    LoginCancelKeyboardClickListener(LoginActivity$$ViewBinder finder, LoginActivity target) {
-        this.binder = finder;
+    LoginCancelKeyboardClickListener(LoginActivity$$ViewBinder binder, LoginActivity target) {
+        this.binder = binder;
         this.activity = target;
     }
 

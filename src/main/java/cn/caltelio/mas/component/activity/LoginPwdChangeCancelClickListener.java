@@ -8,9 +8,9 @@ class LoginPwdChangeCancelClickListener extends DebouncingOnClickListener {
     final LoginPwdChangeActivity$$ViewBinder binder;
     final LoginPwdChangeActivity activity;
 
-    LoginPwdChangeCancelClickListener(LoginPwdChangeActivity$$ViewBinder finder,
+    LoginPwdChangeCancelClickListener(LoginPwdChangeActivity$$ViewBinder binder,
         LoginPwdChangeActivity target) {
-        this.binder = finder;
+        this.binder = binder;
         this.activity = target;
     }
 

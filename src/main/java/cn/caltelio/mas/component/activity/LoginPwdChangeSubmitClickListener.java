@@ -8,9 +8,9 @@ class LoginPwdChangeSubmitClickListener extends DebouncingOnClickListener {
     final LoginPwdChangeActivity$$ViewBinder binder;
     final LoginPwdChangeActivity activity;
 
-    LoginPwdChangeSubmitClickListener(LoginPwdChangeActivity$$ViewBinder finder,
+    LoginPwdChangeSubmitClickListener(LoginPwdChangeActivity$$ViewBinder binder,
         LoginPwdChangeActivity target) {
-        this.binder = finder;
+        this.binder = binder;
         this.activity = target;
     }
 

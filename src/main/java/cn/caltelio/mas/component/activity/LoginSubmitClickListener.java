@@ -8,8 +8,8 @@ class LoginSubmitClickListener extends DebouncingOnClickListener {
     final LoginActivity$$ViewBinder binder;
     final LoginActivity activity;
 
-    LoginSubmitClickListener(LoginActivity$$ViewBinder finder, LoginActivity target) {
-        this.binder = finder;
+    LoginSubmitClickListener(LoginActivity$$ViewBinder binder, LoginActivity target) {
+        this.binder = binder;
         this.activity = target;
     }
 

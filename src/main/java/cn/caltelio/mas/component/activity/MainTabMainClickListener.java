@@ -8,8 +8,8 @@ class MainTabMainClickListener extends DebouncingOnClickListener {
     final MainActivity$$ViewBinder binder;
     final MainActivity activity;
 
-    MainTabMainClickListener(MainActivity$$ViewBinder finder, MainActivity target) {
-        this.binder = finder;
+    MainTabMainClickListener(MainActivity$$ViewBinder binder, MainActivity target) {
+        this.binder = binder;
         this.activity = target;
     }
 

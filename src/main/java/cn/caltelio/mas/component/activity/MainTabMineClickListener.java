@@ -8,8 +8,8 @@ class MainTabMineClickListener extends DebouncingOnClickListener {
     final MainActivity$$ViewBinder binder;
     final MainActivity activity;
 
-    MainTabMineClickListener(MainActivity$$ViewBinder finder, MainActivity target) {
-        this.binder = finder;
+    MainTabMineClickListener(MainActivity$$ViewBinder binder, MainActivity target) {
+        this.binder = binder;
         this.activity = target;
     }
 

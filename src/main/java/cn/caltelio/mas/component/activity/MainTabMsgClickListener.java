@@ -8,8 +8,8 @@ class MainTabMsgClickListener extends DebouncingOnClickListener {
     final MainActivity$$ViewBinder binder;
     final MainActivity activity;
 
-    MainTabMsgClickListener(MainActivity$$ViewBinder finder, MainActivity target) {
-        this.binder = finder;
+    MainTabMsgClickListener(MainActivity$$ViewBinder binder, MainActivity target) {
+        this.binder = binder;
         this.activity = target;
     }
 

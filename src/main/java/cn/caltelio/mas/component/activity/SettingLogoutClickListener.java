@@ -8,8 +8,8 @@ class SettingLogoutClickListener extends DebouncingOnClickListener {
     final SettingActivity$$ViewBinder binder;
     final SettingActivity activity;
 
-    SettingLogoutClickListener(SettingActivity$$ViewBinder finder, SettingActivity target) {
-        this.binder = finder;
+    SettingLogoutClickListener(SettingActivity$$ViewBinder binder, SettingActivity target) {
+        this.binder = binder;
         this.activity = target;
     }
 

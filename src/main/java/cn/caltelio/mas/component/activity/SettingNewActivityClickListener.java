@@ -8,8 +8,8 @@ class SettingNewActivityClickListener extends DebouncingOnClickListener {
     final SettingActivity$$ViewBinder binder;
     final SettingActivity activity;
 
-    SettingNewActivityClickListener(SettingActivity$$ViewBinder finder, SettingActivity target) {
-        this.binder = finder;
+    SettingNewActivityClickListener(SettingActivity$$ViewBinder binder, SettingActivity target) {
+        this.binder = binder;
         this.activity = target;
     }
 

@@ -8,8 +8,8 @@ class VerifyInfoCancelClickListener extends DebouncingOnClickListener {
     final VerifyInfoActivity$$ViewBinder binder;
     final VerifyInfoActivity activity;
 
-    VerifyInfoCancelClickListener(VerifyInfoActivity$$ViewBinder finder, VerifyInfoActivity target) {
-        this.binder = finder;
+    VerifyInfoCancelClickListener(VerifyInfoActivity$$ViewBinder binder, VerifyInfoActivity target) {
+        this.binder = binder;
         this.activity = target;
     }
 

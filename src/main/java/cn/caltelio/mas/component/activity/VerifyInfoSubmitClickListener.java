@@ -8,8 +8,8 @@ class VerifyInfoSubmitClickListener extends DebouncingOnClickListener {
     final VerifyInfoActivity$$ViewBinder binder;
     final VerifyInfoActivity activity;
 
-    VerifyInfoSubmitClickListener(VerifyInfoActivity$$ViewBinder finder, VerifyInfoActivity target) {
-        this.binder = finder;
+    VerifyInfoSubmitClickListener(VerifyInfoActivity$$ViewBinder binder, VerifyInfoActivity target) {
+        this.binder = binder;
         this.activity = target;
     }
 
