@@ -23,36 +23,36 @@ import java.util.List;
  * Shows the details of one application, fetched using the lendingNo passed in the intent.
  */
 public class ApplyDetailsActivity extends BaseActivity<ApplyDetailsPresenter, ApplyDetailsView> implements ApplyDetailsView {
-    @Bind({2131689644})
+    @Bind({R.id.apply_details_auditing_time_value})
     TextView applyAuditingTimeText;
-    @Bind({2131689642})
+    @Bind({R.id.apply_details_cause_value})
     TextView applyCauseText;
-    @Bind({2131689624})
+    @Bind({R.id.apply_details_goods_name_value})
     TextView applyGoodsNameText;
-    @Bind({2131689632})
+    @Bind({R.id.apply_details_money_value})
     TextView applyMoneyText;
-    @Bind({2131689620})
+    @Bind({R.id.apply_details_name_value})
     TextView applyNameText;
-    @Bind({2131689617})
+    @Bind({R.id.apply_details_title_value})
     TextView applyNoText;
-    @Bind({2131689636})
+    @Bind({R.id.apply_details_periods_value})
     TextView applyPeriodsText;
-    @Bind({2131689628})
+    @Bind({R.id.apply_details_phone_value})
     TextView applyPhoneText;
-    @Bind({2131689634})
+    @Bind({R.id.apply_details_poundage_money_value})
     TextView applyPoundageMoneyText;
-    @Bind({2131689638})
+    @Bind({R.id.apply_details_sell_name_value})
     TextView applySellNameText;
-    @Bind({2131689622})
+    @Bind({R.id.apply_details_sex_value})
     TextView applySexText;
-    @Bind({2131689640})
+    @Bind({R.id.apply_details_status_img})
     ImageView applyStatusImage;
-    @Bind({2131689630})
+    @Bind({R.id.apply_details_store_value})
     TextView applyStoreText;
-    @Bind({2131689626})
+    @Bind({R.id.apply_details_time_value})
     TextView applyTimeText;
     private String lendingNo;
-    @Bind({2131689618})
+    @Bind({R.id.apply_info_layout})
     LinearLayout mLinearLayout;
 
     @Override
@@ -73,7 +73,7 @@ public class ApplyDetailsActivity extends BaseActivity<ApplyDetailsPresenter, Ap
         // layout.
         ButterKnife.bind(this);
         this.applyStatusImage.setClickable(false);
-        setBackButtonVisibility(0);
+        setBackButtonVisibility(View.VISIBLE);
         showTitle(getResources().getString(R.string.details));
         this.lendingNo = getIntent().getStringExtra("lendingNo");
         // A missing or empty lendingNo skips the request, so no details are loaded.
@@ -116,7 +116,7 @@ public class ApplyDetailsActivity extends BaseActivity<ApplyDetailsPresenter, Ap
      * This is the same value as applyStatusImage's binding, so the handler receives taps on that
      * image.
      */
-    @OnClick({2131689640})
+    @OnClick({R.id.apply_details_status_img})
     public void onClickStatusImg() {
         // Uses the lendingNo read in onCreate, which may be null if the intent carried none.
         presenter.requestApplyStatus(this.lendingNo);

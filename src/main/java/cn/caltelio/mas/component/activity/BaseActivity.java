@@ -20,6 +20,7 @@ import java.lang.reflect.Constructor;
 
 import cn.caltelio.chartanim.AutoScrollPopup;
 import cn.caltelio.chartanim.BasePresenter;
+import cn.caltelio.chartanim.R;
 import cn.caltelio.chartanim.UiHelper;
 import cn.caltelio.mas.component.fragment.FragmentFactory;
 
@@ -71,11 +72,11 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
         // The toolbar views are looked up once and cached. The first call must come after a layout
         // holding these ids is set.
         if (toolbar == null) {
-            toolbar = (RelativeLayout) findViewById(2131689713);
-            messageText = (TextView) findViewById(2131690006);
-            titleText = (TextView) findViewById(2131690007);
-            backButton = (ImageButton) findViewById(2131689654);
-            rightImage = (ImageView) findViewById(2131690005);
+            toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+            messageText = (TextView) findViewById(R.id.toolbar_left_title_txt);
+            titleText = (TextView) findViewById(R.id.toolbar_center_title_txt);
+            backButton = (ImageButton) findViewById(R.id.toolbar_back_imgbtn);
+            rightImage = (ImageView) findViewById(R.id.toolbar_menu_img);
             backButton.setOnClickListener(new BackClickListener(this));
             rightImage.setOnClickListener(new RightClickListener(this));
         }
@@ -145,7 +146,7 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
         super.onBackPressed();
         // Applied after super so the custom exit animation replaces the default one on every back
         // press.
-        overridePendingTransition(2131034133, 2131034136);
+        overridePendingTransition(R.anim.side_left_in, R.anim.side_right_out);
     }
 
     @Override
@@ -264,12 +265,12 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
     public void startActivity(Intent intent) {
         super.startActivity(intent);
         // Every launch from a subclass gets the same enter and exit animations.
-        overridePendingTransition(2131034135, 2131034134);
+        overridePendingTransition(R.anim.side_right_in, R.anim.side_left_out);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
         super.startActivityForResult(intent, requestCode, options);
-        overridePendingTransition(2131034135, 2131034134);
+        overridePendingTransition(R.anim.side_right_in, R.anim.side_left_out);
     }
 }
