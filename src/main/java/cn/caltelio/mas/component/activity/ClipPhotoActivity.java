@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,7 +71,7 @@ public class ClipPhotoActivity extends BaseActivity<ClipPhotoPresenter, MarkerVi
     final void setupImage() {
         this.clipView = new ClipView(this);
         this.clipView.setOnDrawCompleteListener(new ClipImageLayoutCallback(this));
-        ((FrameLayout) this.findViewById(R.id.parent)).addView(this.clipView, -1, -1);
+        ((FrameLayout) this.findViewById(R.id.parent)).addView(this.clipView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.cancelText = (TextView) this.findViewById(R.id.cancel_text);
         this.cancelText.setOnClickListener(this);
         this.confirmText = (TextView) this.findViewById(R.id.confirm_text);
@@ -119,8 +121,8 @@ public class ClipPhotoActivity extends BaseActivity<ClipPhotoPresenter, MarkerVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar for this window.
-        this.getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar for this window.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_clip_image);
         // A "uri" extra takes precedence over "filepath". With neither, bitmap stays null. A file
         // is decoded bounded by the screen's pixel size.
@@ -171,21 +173,20 @@ public class ClipPhotoActivity extends BaseActivity<ClipPhotoPresenter, MarkerVi
     public boolean onTouch(View view, MotionEvent event) {
         ImageView touchedView = (ImageView) view;
         if (this.presenter != null) {
-            // Masking with 255 (ACTION_MASK) drops the pointer-index bits. The values are 0 down,
-            // 1 up, 2 move, 5 pointer down and 6 pointer up.
-            switch (event.getAction() & 255) {
-                case 0:
+            // Masking with ACTION_MASK drops the pointer-index bits.
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     this.savedMatrix.set(this.matrix);
                     this.startPoint.set(event.getX(), event.getY());
                     this.mode = 1;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                 // Lifting any finger ends the gesture. The finger left on screen does not drag
                 // until a new down event.
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.mode = 0;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (this.mode == 1) {
                         // Each move restarts from savedMatrix, so offsets are measured from the
                         // gesture start and never accumulate.
@@ -204,7 +205,7 @@ public class ClipPhotoActivity extends BaseActivity<ClipPhotoPresenter, MarkerVi
                         }
                     }
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     this.oldDist = this.presenter.spacing(event);
                     if (this.oldDist > 10.0F) {
                         this.savedMatrix.set(this.matrix);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -83,8 +84,8 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
     private void init() {
         this.mPullToRefreshListView.setOnRefreshingEndListener(new LendingPieceRefreshEndListener(this));
         ListView ltLendingPiece = (ListView) this.mPullToRefreshListView.getRefreshableView();
-        // 2 is OVER_SCROLL_NEVER, which turns off the list's own overscroll glow.
-        ltLendingPiece.setOverScrollMode(2);
+        // OVER_SCROLL_NEVER turns off the list's own overscroll glow.
+        ltLendingPiece.setOverScrollMode(View.OVER_SCROLL_NEVER);
         ltLendingPiece.setDividerHeight(0);
         this.adapter = new LendingPieceAdapter(this);
         ltLendingPiece.setAdapter(this.adapter);
@@ -272,9 +273,8 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
         // The status choices are read from resources each time the popup opens.
         String[] strings = this.getResources().getStringArray(R.array.audit_status_arr);
         this.auditStatusPopWindow.setDataSource(StringUtils.toList(strings));
-        // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL. The store button only provides the window to
-        // attach to.
-        this.auditStatusPopWindow.showAtLocation(this.mLendingStoreBtn, 81, 0, 0);
+        // The store button only provides the window to attach to.
+        this.auditStatusPopWindow.showAtLocation(this.mLendingStoreBtn, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
         // Any first touch anywhere on the screen hides the keyboard. The event is still dispatched
         // as normal.
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.cancelSoftKeyboard(this.mSearchEdit);
                 break;
             default:
@@ -368,7 +368,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
         }
 
         this.storePopWindow.setDataSource(storeNames);
-        this.storePopWindow.showAtLocation(this.mLendingStoreBtn, 81, 0, 0);
+        this.storePopWindow.showAtLocation(this.mLendingStoreBtn, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @OnClick({R.id.audit_status})

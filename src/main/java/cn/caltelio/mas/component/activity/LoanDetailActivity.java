@@ -20,6 +20,7 @@ import cn.caltelio.chartanim.UiHelper;
 import cn.caltelio.mas.component.view.LoanDetailView;
 import cn.caltelio.mas.model.bean.BuyBackResponseBean;
 import cn.caltelio.mas.model.bean.LoanDetailResponseBean;
+import cn.caltelio.mas.model.bean.MerchantBean;
 
 import java.util.List;
 
@@ -174,7 +175,7 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter, LoanDe
                 if (buyBackIcon != 0) {
                     mLoanBuyBuckStatusImg.setImageResource(buyBackIcon);
                     // Role 3 sees the buy-back icon but cannot tap it to reach BuyBackActivity.
-                    if (SessionManager.getInstance().getMerchantBean().getRole() == 3) {
+                    if (SessionManager.getInstance().getMerchantBean().getRole() == MerchantBean.ROLE_SHOP_ASSISTANT) {
                         mLoanBuyBuckStatusImg.setClickable(false);
                     } else {
                         mLoanBuyBuckStatusImg.setClickable(true);

@@ -16,6 +16,7 @@ import cn.caltelio.lib.material.dialog.ButtonDialog;
 import cn.caltelio.lib.scan.CaptureActivity;
 import cn.caltelio.chartanim.AppSettingsHelper;
 import cn.caltelio.chartanim.FileUtils;
+import cn.caltelio.chartanim.HomePresenter;
 import cn.caltelio.chartanim.MainPresenter;
 import cn.caltelio.chartanim.PermissionManager;
 import cn.caltelio.chartanim.R;
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
         if (hasPermission) {
             Intent intent = new Intent();
             intent.setClass(this, CaptureActivity.class);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, HomePresenter.REQUEST_SCAN_QR_CODE);
             return;
         } else{
             String content = getResources().getString(R.string.camera_permission_explain);
@@ -169,7 +170,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
         // Code 1 is the scan started in showMerchantInfo, and its "capture_data" string is sent
         // for checking. Other codes are passed to the fragment tagged "fragment_mine" and are
         // dropped if it is not attached.
-        if (requestCode == 1) {
+        if (requestCode == HomePresenter.REQUEST_SCAN_QR_CODE) {
             if (resultCode == RESULT_OK) {
                 String code = data.getStringExtra("capture_data");
                 presenter.checkIdentifyingCode(code);
@@ -324,7 +325,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
                     .content(versionInfo)
                     .title(title)
                     .positiveText((CharSequence) update)
-                    .dialogType(3)
+                    .dialogType(ButtonDialog.TYPE_TWO_BUTTONS)
                     .cancelable(false)
                     .negativeText((CharSequence) next)
                     .callback(new MainUpdateDialogListener(this))

@@ -14,6 +14,7 @@ import cn.caltelio.chartanim.SettingPresenter;
 import cn.caltelio.chartanim.UiHelper;
 import cn.caltelio.mas.component.view.ConfirmView;
 import cn.caltelio.mas.component.widget.MarqueeTextView;
+import cn.caltelio.mas.model.bean.MerchantBean;
 
 /**
  * Settings screen showing the account name, with entries for changing the login password and
@@ -54,7 +55,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ConfirmView>
         setBackButtonVisibility(View.VISIBLE);
         // Role 3 shows the shop assistant name and every other role the merchant name. A merchant
         // bean must be in the session.
-        if (SessionManager.getInstance().getMerchantBean().getRole() == 3) {
+        if (SessionManager.getInstance().getMerchantBean().getRole() == MerchantBean.ROLE_SHOP_ASSISTANT) {
             mAccountTxt.setText(SessionManager.getInstance().getMerchantBean().getShopAssistantName());
         } else {
             mAccountTxt.setText(SessionManager.getInstance().getMerchantBean().getMerchantName());

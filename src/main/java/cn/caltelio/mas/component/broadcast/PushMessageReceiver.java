@@ -79,7 +79,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
                     notification = builder.getNotification();
                 }
                 // All bits set turns on every default, so sound, vibration and lights all apply.
-                notification.defaults = 0XFFFFFFFF;
+                notification.defaults = Notification.DEFAULT_ALL;
                 // Auto-cancel removes the notification once the user taps it.
                 notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 manager.notify(bean.getmBody().getMsgType(), notification);
