@@ -64,7 +64,7 @@ public class ClipPhotoActivity extends BaseActivity<ClipPhotoPresenter, MarkerVi
             scale = this.minScale / values[0];
         }
         // The pivot is always the view centre, so zoom does not follow the fingers' midpoint.
-        this.matrix.postScale(scale, scale, (float) (this.imageView.getWidth() / 2), (float) (this.imageView.getHeight() / 2));
+        this.matrix.postScale(scale, scale, this.imageView.getWidth() / 2, this.imageView.getHeight() / 2);
         return scale;
     }
 

@@ -1,13 +1,10 @@
 package cn.caltelio.mas.component.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-import cn.caltelio.lib.widget.PullToRefreshListView;
 import cn.caltelio.chartanim.R;
 
 public class LendingPieceActivity$$ViewBinder<T extends LendingPieceActivity> implements ViewBinder<T> {
@@ -17,21 +14,21 @@ public class LendingPieceActivity$$ViewBinder<T extends LendingPieceActivity> im
 
     @Override
     public void bind(Finder finder, final T target, Object source) {
-        target.mPullToRefreshListView = (PullToRefreshListView) finder.castView((View) finder.findRequiredView(source, R.id.lendling_piece_list, "field 'mPullToRefreshListView'"), R.id.lendling_piece_list, "field 'mPullToRefreshListView'");
+        target.mPullToRefreshListView = finder.castView(finder.findRequiredView(source, R.id.lendling_piece_list, "field 'mPullToRefreshListView'"), R.id.lendling_piece_list, "field 'mPullToRefreshListView'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.lending_date, "field 'mLendingDateBtn' and method 'sortWithDate'");
-        target.mLendingDateBtn = (TextView) finder.castView(view, R.id.lending_date, "field 'mLendingDateBtn'");
+        view = finder.findRequiredView(source, R.id.lending_date, "field 'mLendingDateBtn' and method 'sortWithDate'");
+        target.mLendingDateBtn = finder.castView(view, R.id.lending_date, "field 'mLendingDateBtn'");
         // A click on the date view is forwarded to sortWithDate on the target.
         view.setOnClickListener(new SortByDateListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.audit_status, "field 'mLendingStatusBtn' and method 'sortWithAuditStatus'");
-        target.mLendingStatusBtn = (TextView) finder.castView(view, R.id.audit_status, "field 'mLendingStatusBtn'");
+        view = finder.findRequiredView(source, R.id.audit_status, "field 'mLendingStatusBtn' and method 'sortWithAuditStatus'");
+        target.mLendingStatusBtn = finder.castView(view, R.id.audit_status, "field 'mLendingStatusBtn'");
         view.setOnClickListener(new SortByAuditStatusListener(this, target));
-        view = (View) finder.findRequiredView(source, R.id.store, "field 'mLendingStoreBtn' and method 'sortWithStore'");
-        target.mLendingStoreBtn = (TextView) finder.castView(view, R.id.store, "field 'mLendingStoreBtn'");
+        view = finder.findRequiredView(source, R.id.store, "field 'mLendingStoreBtn' and method 'sortWithStore'");
+        target.mLendingStoreBtn = finder.castView(view, R.id.store, "field 'mLendingStoreBtn'");
         view.setOnClickListener(new SortByStoreListener(this, target));
-        target.mSearchEdit = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edit_input, "field 'mSearchEdit'"), R.id.edit_input, "field 'mSearchEdit'");
+        target.mSearchEdit = finder.castView(finder.findRequiredView(source, R.id.edit_input, "field 'mSearchEdit'"), R.id.edit_input, "field 'mSearchEdit'");
         // The search view gets only a click listener, not a field.
-        view = (View) finder.findRequiredView(source, R.id.search, "method 'search'");
+        view = finder.findRequiredView(source, R.id.search, "method 'search'");
         view.setOnClickListener(new SearchClickListener(this, target));
     }
 

@@ -324,10 +324,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
             updateDialog = UiHelper.createMaterialDialog(this)
                     .content(versionInfo)
                     .title(title)
-                    .positiveText((CharSequence) update)
+                    .positiveText(update)
                     .dialogType(ButtonDialog.TYPE_TWO_BUTTONS)
                     .cancelable(false)
-                    .negativeText((CharSequence) next)
+                    .negativeText(next)
                     .callback(new MainUpdateDialogListener(this))
                     .build();
         }
