@@ -19,6 +19,7 @@ import cn.caltelio.chartanim.UiHelper;
 import cn.caltelio.mas.component.fragment.MsgSubFragment;
 import cn.caltelio.mas.component.view.MsgDetailView;
 import cn.caltelio.mas.model.bean.MsgSubDetailBean;
+import cn.caltelio.mas.model.bean.MsgSubItemBean;
 
 /**
  * Shows one message, loaded by the id in the MsgSubFragment.ID_KEY extra. Without that id the
@@ -78,7 +79,7 @@ public class MsgDetailActivity extends BaseActivity<MsgDetailPresenter, MsgDetai
             String pageUrl = this.msgDetail.getPageUrl();
             String lendingNo = this.msgDetail.getLoanId();
             String msgType = this.msgDetail.getMsgType();
-            if ("0".equals(msgType)) {
+            if (MsgSubItemBean.MSG_TYPE_INFO.equals(msgType)) {
                 if (TextUtils.isEmpty(pageUrl)) {
                     mMsgJumpTextView.setVisibility(View.INVISIBLE);
                 } else {

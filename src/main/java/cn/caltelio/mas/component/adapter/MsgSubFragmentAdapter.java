@@ -45,7 +45,7 @@ public class MsgSubFragmentAdapter extends BaseItemAdapter<MsgSubItemBean> {
         MsgSubItemBean item = getItem(position);
 
         // 0是未读，未读的标题加粗，否则不加粗
-        if ("0".equals(item.getMsgStatus())) {
+        if (MsgSubItemBean.MSG_STATUS_UNREAD.equals(item.getMsgStatus())) {
             //  未读
             viewHolder.titleTextView.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
             // Typeface and colours are set in both branches. Rows are recycled, so without this a
@@ -87,7 +87,7 @@ public class MsgSubFragmentAdapter extends BaseItemAdapter<MsgSubItemBean> {
         if (item == null) {
             return false;
         } else {
-            return "0".equals(item.getMsgStatus());
+            return MsgSubItemBean.MSG_STATUS_UNREAD.equals(item.getMsgStatus());
         }
     }
 
