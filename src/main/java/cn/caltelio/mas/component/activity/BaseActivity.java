@@ -20,11 +20,12 @@ import java.lang.reflect.Constructor;
 
 import cn.caltelio.chartanim.AutoScrollPopup;
 import cn.caltelio.chartanim.BasePresenter;
+import cn.caltelio.chartanim.R;
 import cn.caltelio.chartanim.UiHelper;
 import cn.caltelio.mas.component.fragment.FragmentFactory;
 
 /**
- * Base for screens with a presenter of type T, which is built with the activity as its model
+ * Base for screens with a presenter of type T, which is built with the activity as its view
  * argument, so a subclass must be an instance of K. It also manages the shared toolbar, the
  * loading dialog, fragment switching and the transition animations.
  */
@@ -46,13 +47,13 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
 
     private AutoScrollPopup loadingDialog;
 
-    // The presenter is built reflectively through its constructor taking the model class.
+    // The presenter is built reflectively through its constructor taking the view class.
     private void initPresenter() {
         try {
-            // Needs a public constructor on the presenter whose one parameter is getModelClass().
+            // Needs a public constructor on the presenter whose one parameter is getViewClass().
             // On any failure the trace is printed and presenter stays null, which onDestroy allows
             // for.
-            Constructor<T> constructor = getPresenterClass().getConstructor(new Class[]{getModelClass()});
+            Constructor<T> constructor = getPresenterClass().getConstructor(new Class[]{getViewClass()});
             presenter = constructor.newInstance(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,17 +66,17 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
 
     protected abstract Class<T> getPresenterClass();
 
-    protected abstract Class<K> getModelClass();
+    protected abstract Class<K> getViewClass();
 
     public void initViews() {
         // The toolbar views are looked up once and cached. The first call must come after a layout
         // holding these ids is set.
         if (toolbar == null) {
-            toolbar = (RelativeLayout) findViewById(2131689713);
-            messageText = (TextView) findViewById(2131690006);
-            titleText = (TextView) findViewById(2131690007);
-            backButton = (ImageButton) findViewById(2131689654);
-            rightImage = (ImageView) findViewById(2131690005);
+            toolbar = (RelativeLayout) findViewById(R.id.toolbar);
+            messageText = (TextView) findViewById(R.id.toolbar_left_title_txt);
+            titleText = (TextView) findViewById(R.id.toolbar_center_title_txt);
+            backButton = (ImageButton) findViewById(R.id.toolbar_back_imgbtn);
+            rightImage = (ImageView) findViewById(R.id.toolbar_menu_img);
             backButton.setOnClickListener(new BackClickListener(this));
             rightImage.setOnClickListener(new RightClickListener(this));
         }
@@ -145,7 +146,7 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
         super.onBackPressed();
         // Applied after super so the custom exit animation replaces the default one on every back
         // press.
-        overridePendingTransition(2131034133, 2131034136);
+        overridePendingTransition(R.anim.side_left_in, R.anim.side_right_out);
     }
 
     @Override
@@ -208,9 +209,9 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
         contentLayoutId = id;
     }
 
-    public void setToolbarBackground(@DrawableRes int redId) {
+    public void setToolbarBackground(@DrawableRes int resId) {
         initViews();
-        toolbar.setBackgroundResource(redId);
+        toolbar.setBackgroundResource(resId);
     }
 
     public void setToolbarBackgroundColor(int color) {
@@ -264,12 +265,12 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
     public void startActivity(Intent intent) {
         super.startActivity(intent);
         // Every launch from a subclass gets the same enter and exit animations.
-        overridePendingTransition(2131034135, 2131034134);
+        overridePendingTransition(R.anim.side_right_in, R.anim.side_left_out);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
         super.startActivityForResult(intent, requestCode, options);
-        overridePendingTransition(2131034135, 2131034134);
+        overridePendingTransition(R.anim.side_right_in, R.anim.side_left_out);
     }
 }

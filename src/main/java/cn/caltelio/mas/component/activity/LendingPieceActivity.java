@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -81,10 +82,10 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
     }
 
     private void init() {
-        this.mPullToRefreshListView.setOnRefreshingEndListener(new LendingPieceRefreshListener2(this));
+        this.mPullToRefreshListView.setOnRefreshingEndListener(new LendingPieceRefreshEndListener(this));
         ListView ltLendingPiece = (ListView) this.mPullToRefreshListView.getRefreshableView();
-        // 2 is OVER_SCROLL_NEVER, which turns off the list's own overscroll glow.
-        ltLendingPiece.setOverScrollMode(2);
+        // OVER_SCROLL_NEVER turns off the list's own overscroll glow.
+        ltLendingPiece.setOverScrollMode(View.OVER_SCROLL_NEVER);
         ltLendingPiece.setDividerHeight(0);
         this.adapter = new LendingPieceAdapter(this);
         ltLendingPiece.setAdapter(this.adapter);
@@ -121,24 +122,24 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
                 this.mLendingStoreBtn.setTextColor(ContextCompat.getColor(this, statusColor));
             }
 
-            Drawable dateDrawable;
+            Drawable drawable;
             // Only the status and store icons change here; the date icon keeps its current
             // drawable.
             if (statusRes != 0) {
-                dateDrawable = ContextCompat.getDrawable(this, statusRes);
-                if (dateDrawable != null) {
+                drawable = ContextCompat.getDrawable(this, statusRes);
+                if (drawable != null) {
                     // setCompoundDrawables draws nothing without bounds, so each drawable is sized
                     // to its minimum width and height first.
-                    dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                    this.mLendingStatusBtn.setCompoundDrawables(null, null, dateDrawable, null);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    this.mLendingStatusBtn.setCompoundDrawables(null, null, drawable, null);
                 }
             }
 
             if (!isPick && storeRes != 0) {
-                dateDrawable = ContextCompat.getDrawable(this, storeRes);
-                if (dateDrawable != null) {
-                    dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                    this.mLendingStoreBtn.setCompoundDrawables(null, null, dateDrawable, null);
+                drawable = ContextCompat.getDrawable(this, storeRes);
+                if (drawable != null) {
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    this.mLendingStoreBtn.setCompoundDrawables(null, null, drawable, null);
                 }
             }
         }
@@ -153,7 +154,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
     }
 
     @Override
-    protected Class<LendingPieceView> getModelClass() {
+    protected Class<LendingPieceView> getViewClass() {
         return LendingPieceView.class;
     }
 
@@ -173,35 +174,35 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
             this.mLendingStoreBtn.setTextColor(ContextCompat.getColor(this, colorRes));
         }
 
-        Drawable dateDrawable;
+        Drawable drawable;
         if (dateRes != 0) {
-            dateDrawable = ContextCompat.getDrawable(this, dateRes);
-            if (dateDrawable != null) {
-                dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                this.mLendingDateBtn.setCompoundDrawables(null, null, dateDrawable, null);
+            drawable = ContextCompat.getDrawable(this, dateRes);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.mLendingDateBtn.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
         if (statusRes != 0) {
-            dateDrawable = ContextCompat.getDrawable(this, statusRes);
-            if (dateDrawable != null) {
-                dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                this.mLendingStatusBtn.setCompoundDrawables(null, null, dateDrawable, null);
+            drawable = ContextCompat.getDrawable(this, statusRes);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.mLendingStatusBtn.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
         if (!isPick && storeRes != 0) {
-            dateDrawable = ContextCompat.getDrawable(this, storeRes);
-            if (dateDrawable != null) {
-                dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                this.mLendingStoreBtn.setCompoundDrawables(null, null, dateDrawable, null);
+            drawable = ContextCompat.getDrawable(this, storeRes);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.mLendingStoreBtn.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
     }
 
     @Override
-    public void setPieceMargin(int statusColor, int colorRes, int dateRes, int statusRes, int storeRes, boolean isPick) {
+    public void setPieceMargin(int storeColor, int colorRes, int dateRes, int statusRes, int storeRes, boolean isPick) {
         if (colorRes != 0) {
             this.mLendingDateBtn.setTextColor(ContextCompat.getColor(this, colorRes));
         }
@@ -210,32 +211,32 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
             this.mLendingStatusBtn.setTextColor(ContextCompat.getColor(this, colorRes));
         }
 
-        if (!isPick && statusColor != 0) {
-            this.mLendingStoreBtn.setTextColor(ContextCompat.getColor(this, statusColor));
+        if (!isPick && storeColor != 0) {
+            this.mLendingStoreBtn.setTextColor(ContextCompat.getColor(this, storeColor));
         }
 
-        Drawable dateDrawable;
+        Drawable drawable;
         if (dateRes != 0) {
-            dateDrawable = ContextCompat.getDrawable(this, dateRes);
-            if (dateDrawable != null) {
-                dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                this.mLendingDateBtn.setCompoundDrawables(null, null, dateDrawable, null);
+            drawable = ContextCompat.getDrawable(this, dateRes);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.mLendingDateBtn.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
         if (statusRes != 0) {
-            dateDrawable = ContextCompat.getDrawable(this, statusRes);
-            if (dateDrawable != null) {
-                dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                this.mLendingStatusBtn.setCompoundDrawables(null, null, dateDrawable, null);
+            drawable = ContextCompat.getDrawable(this, statusRes);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.mLendingStatusBtn.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
         if (!isPick && storeRes != 0) {
-            dateDrawable = ContextCompat.getDrawable(this, storeRes);
-            if (dateDrawable != null) {
-                dateDrawable.setBounds(0, 0, dateDrawable.getMinimumWidth(), dateDrawable.getMinimumHeight());
-                this.mLendingStoreBtn.setCompoundDrawables(null, null, dateDrawable, null);
+            drawable = ContextCompat.getDrawable(this, storeRes);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                this.mLendingStoreBtn.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
@@ -272,9 +273,8 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
         // The status choices are read from resources each time the popup opens.
         String[] strings = this.getResources().getStringArray(R.array.audit_status_arr);
         this.auditStatusPopWindow.setDataSource(StringUtils.toList(strings));
-        // 81 is Gravity.BOTTOM | CENTER_HORIZONTAL. The store button only provides the window to
-        // attach to.
-        this.auditStatusPopWindow.showAtLocation(this.mLendingStoreBtn, 81, 0, 0);
+        // The store button only provides the window to attach to.
+        this.auditStatusPopWindow.showAtLocation(this.mLendingStoreBtn, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
         // Any first touch anywhere on the screen hides the keyboard. The event is still dispatched
         // as normal.
         switch (ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.cancelSoftKeyboard(this.mSearchEdit);
                 break;
             default:
@@ -368,7 +368,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
         }
 
         this.storePopWindow.setDataSource(storeNames);
-        this.storePopWindow.showAtLocation(this.mLendingStoreBtn, 81, 0, 0);
+        this.storePopWindow.showAtLocation(this.mLendingStoreBtn, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @OnClick({R.id.audit_status})

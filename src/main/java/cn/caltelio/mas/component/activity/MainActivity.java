@@ -16,6 +16,7 @@ import cn.caltelio.lib.material.dialog.ButtonDialog;
 import cn.caltelio.lib.scan.CaptureActivity;
 import cn.caltelio.chartanim.AppSettingsHelper;
 import cn.caltelio.chartanim.FileUtils;
+import cn.caltelio.chartanim.HomePresenter;
 import cn.caltelio.chartanim.MainPresenter;
 import cn.caltelio.chartanim.PermissionManager;
 import cn.caltelio.chartanim.R;
@@ -83,7 +84,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
     }
 
     @Override
-    protected Class<MerchantView> getModelClass() {
+    protected Class<MerchantView> getViewClass() {
         return MerchantView.class;
     }
 
@@ -148,12 +149,12 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
      */
     @Override
     public void showMerchantInfo(String name, String info) {
-        PermissionManager m = PermissionManager.getInstance();
-        boolean hasPermission = m.hasPermission(Manifest.permission.CAMERA);
+        PermissionManager manager = PermissionManager.getInstance();
+        boolean hasPermission = manager.hasPermission(Manifest.permission.CAMERA);
         if (hasPermission) {
             Intent intent = new Intent();
             intent.setClass(this, CaptureActivity.class);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, HomePresenter.REQUEST_SCAN_QR_CODE);
             return;
         } else{
             String content = getResources().getString(R.string.camera_permission_explain);
@@ -169,7 +170,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
         // Code 1 is the scan started in showMerchantInfo, and its "capture_data" string is sent
         // for checking. Other codes are passed to the fragment tagged "fragment_mine" and are
         // dropped if it is not attached.
-        if (requestCode == 1) {
+        if (requestCode == HomePresenter.REQUEST_SCAN_QR_CODE) {
             if (resultCode == RESULT_OK) {
                 String code = data.getStringExtra("capture_data");
                 presenter.checkIdentifyingCode(code);
@@ -257,8 +258,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
-        PermissionManager m = PermissionManager.getInstance();
-        m.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager manager = PermissionManager.getInstance();
+        manager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -323,10 +324,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
             updateDialog = UiHelper.createMaterialDialog(this)
                     .content(versionInfo)
                     .title(title)
-                    .positiveText((CharSequence) update)
-                    .dialogType(3)
+                    .positiveText(update)
+                    .dialogType(ButtonDialog.TYPE_TWO_BUTTONS)
                     .cancelable(false)
-                    .negativeText((CharSequence) next)
+                    .negativeText(next)
                     .callback(new MainUpdateDialogListener(this))
                     .build();
         }

@@ -2,10 +2,10 @@ package cn.caltelio.mas.component.activity;
 
 import cn.caltelio.lib.widget.OnRefreshingEndListener;
 
-class ApplyPieceFirstPullListener implements OnRefreshingEndListener {
+class ApplyPieceRefreshEndListener implements OnRefreshingEndListener {
     final ApplyPieceActivity activity;
 
-    ApplyPieceFirstPullListener(ApplyPieceActivity target) {
+    ApplyPieceRefreshEndListener(ApplyPieceActivity target) {
         this.activity = target;
     }
 

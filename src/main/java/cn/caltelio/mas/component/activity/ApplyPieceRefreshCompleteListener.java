@@ -2,10 +2,10 @@ package cn.caltelio.mas.component.activity;
 
 import cn.caltelio.lib.widget.OnRefreshingEndListener;
 
-class ApplyPieceSecondPullListener implements OnRefreshingEndListener {
+class ApplyPieceRefreshCompleteListener implements OnRefreshingEndListener {
     final ApplyPieceActivity activity;
 
-    ApplyPieceSecondPullListener(ApplyPieceActivity target) {
+    ApplyPieceRefreshCompleteListener(ApplyPieceActivity target) {
         this.activity = target;
     }
 

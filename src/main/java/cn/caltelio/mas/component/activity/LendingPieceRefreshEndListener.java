@@ -2,10 +2,10 @@ package cn.caltelio.mas.component.activity;
 
 import cn.caltelio.lib.widget.OnRefreshingEndListener;
 
-class LendingPieceRefreshListener2 implements OnRefreshingEndListener {
+class LendingPieceRefreshEndListener implements OnRefreshingEndListener {
   final LendingPieceActivity activity;
 
-  LendingPieceRefreshListener2(LendingPieceActivity lendingPieceActivity) {
+  LendingPieceRefreshEndListener(LendingPieceActivity lendingPieceActivity) {
     this.activity = lendingPieceActivity;
   }
 
