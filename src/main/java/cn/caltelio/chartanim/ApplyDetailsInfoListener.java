@@ -47,7 +47,7 @@ class ApplyDetailsInfoListener implements ResponseCallback<JSONObject> {
 
             // The local tip for a code wins over the server's desc. optString returns an empty
             // string rather than null when desc is absent.
-            String msg = ErrorTipResolver.getErrorTip(presenter.mApplyDetailsView.getContext2(), code);
+            String msg = ErrorTipResolver.getErrorTip(presenter.mApplyDetailsView.getContext(), code);
 
             if (msg == null) {
                 msg = response.optString("desc", null);

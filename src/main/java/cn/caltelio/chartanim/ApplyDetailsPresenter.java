@@ -36,43 +36,43 @@ public class ApplyDetailsPresenter implements BasePresenter{
      */
     final ApplyDetailsResponseBean formateBean(ApplyDetailsResponseBean applyDetailsResponseBean) {
         if(applyDetailsResponseBean.getData().getLendingNo() == null || applyDetailsResponseBean.getData().getLendingNo().equals("")) {
-            applyDetailsResponseBean.getData().setLendingNo(mApplyDetailsView.getContext2().getResources().getString(R.string.service_exception_message));
+            applyDetailsResponseBean.getData().setLendingNo(mApplyDetailsView.getContext().getResources().getString(R.string.service_exception_message));
         }
 
         if(applyDetailsResponseBean.getData().getApplyName() == null || applyDetailsResponseBean.getData().getApplyName().equals("")) {
-            applyDetailsResponseBean.getData().setApplyName(mApplyDetailsView.getContext2().getResources().getString(R.string.service_exception_message));
+            applyDetailsResponseBean.getData().setApplyName(mApplyDetailsView.getContext().getResources().getString(R.string.service_exception_message));
         }
 
         if(applyDetailsResponseBean.getData().getSex() == null || applyDetailsResponseBean.getData().getSex().equals("")) {
-            applyDetailsResponseBean.getData().setSex(mApplyDetailsView.getContext2().getResources().getString(R.string.service_exception_message));
+            applyDetailsResponseBean.getData().setSex(mApplyDetailsView.getContext().getResources().getString(R.string.service_exception_message));
         }
 
         if(applyDetailsResponseBean.getData().getProductName() == null || applyDetailsResponseBean.getData().getProductName().equals("")) {
-            applyDetailsResponseBean.getData().setProductName(mApplyDetailsView.getContext2().getResources().getString(R.string.service_exception_message));
+            applyDetailsResponseBean.getData().setProductName(mApplyDetailsView.getContext().getResources().getString(R.string.service_exception_message));
         }
 
         if(applyDetailsResponseBean.getData().getApplyDate() == null || applyDetailsResponseBean.getData().getApplyDate().equals("")) {
-            applyDetailsResponseBean.getData().setApplyDate(mApplyDetailsView.getContext2().getResources().getString(R.string.service_exception_message));
+            applyDetailsResponseBean.getData().setApplyDate(mApplyDetailsView.getContext().getResources().getString(R.string.service_exception_message));
         }
 
         if(applyDetailsResponseBean.getData().getPhoneNumber() == null || applyDetailsResponseBean.getData().getPhoneNumber().equals("")) {
-            applyDetailsResponseBean.getData().setPhoneNumber(mApplyDetailsView.getContext2().getResources().getString(R.string.service_exception_message));
+            applyDetailsResponseBean.getData().setPhoneNumber(mApplyDetailsView.getContext().getResources().getString(R.string.service_exception_message));
         }
 
         if(applyDetailsResponseBean.getData().getStore() == null || applyDetailsResponseBean.getData().getStore().equals("")) {
-            applyDetailsResponseBean.getData().setStore(mApplyDetailsView.getContext2().getResources().getString(R.string.service_exception_message));
+            applyDetailsResponseBean.getData().setStore(mApplyDetailsView.getContext().getResources().getString(R.string.service_exception_message));
         }
 
         if(applyDetailsResponseBean.getData().getSalesName() == null || applyDetailsResponseBean.getData().getSalesName().equals("")) {
-            applyDetailsResponseBean.getData().setSalesName(mApplyDetailsView.getContext2().getResources().getString(R.string.service_exception_message));
+            applyDetailsResponseBean.getData().setSalesName(mApplyDetailsView.getContext().getResources().getString(R.string.service_exception_message));
         }
 
         if(applyDetailsResponseBean.getData().getReason() == null || applyDetailsResponseBean.getData().getReason().equals("")) {
-            applyDetailsResponseBean.getData().setReason(mApplyDetailsView.getContext2().getResources().getString(R.string.service_exception_message));
+            applyDetailsResponseBean.getData().setReason(mApplyDetailsView.getContext().getResources().getString(R.string.service_exception_message));
         }
 
         if(applyDetailsResponseBean.getData().getAuditDate() == null || applyDetailsResponseBean.getData().getAuditDate().equals("")) {
-            applyDetailsResponseBean.getData().setAuditDate(mApplyDetailsView.getContext2().getResources().getString(R.string.service_exception_message));
+            applyDetailsResponseBean.getData().setAuditDate(mApplyDetailsView.getContext().getResources().getString(R.string.service_exception_message));
         }
         return applyDetailsResponseBean;
     }

@@ -56,7 +56,7 @@ class ApplyPieceListCallback implements ResponseCallback<JSONObject> {
             // desc is absent, so remark is never null at the check. Code 10013 also logs out.
             --presenter.mPage;
 
-            String remark = ErrorTipResolver.getErrorTip(presenter.mApplyPieceView.getContext2(), code);
+            String remark = ErrorTipResolver.getErrorTip(presenter.mApplyPieceView.getContext(), code);
             if (remark == null) {
                 remark = response.optString("desc", null);
             }

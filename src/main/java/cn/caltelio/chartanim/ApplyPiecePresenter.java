@@ -110,8 +110,8 @@ public class ApplyPiecePresenter implements BasePresenter {
         // sent as the keep string.
         if (applyStatus.equals(title)) {
             mApplyStatus = null;
-        } else if (mApplyPieceView.getContext2().getResources().getString(R.string.apply_piece_popup_pending).equals(title)) {
-            mApplyStatus = mApplyPieceView.getContext2().getString(R.string.apply_piece_popup_keep);
+        } else if (mApplyPieceView.getContext().getResources().getString(R.string.apply_piece_popup_pending).equals(title)) {
+            mApplyStatus = mApplyPieceView.getContext().getString(R.string.apply_piece_popup_keep);
         } else {
             mApplyStatus = title;
         }

@@ -42,7 +42,7 @@ class ApplyStatusListener implements ResponseCallback<JSONObject> {
 
             // The local tip wins, and desc is the fallback. optString gives an empty string, not
             // null, when desc is absent.
-            String msg = ErrorTipResolver.getErrorTip(presenter.mApplyDetailsView.getContext2(), code);
+            String msg = ErrorTipResolver.getErrorTip(presenter.mApplyDetailsView.getContext(), code);
 
             if (msg == null) {
                 msg = response.optString("desc", null);

@@ -34,7 +34,7 @@ class ApplyStoreListCallback implements ResponseCallback<JSONObject> {
             presenter.mStoreList = presenter.toArrayList(storeArr);
             presenter.mApplyPieceView.showStorePopWindow(presenter.mStoreList);
         } else {
-            String remark = ErrorTipResolver.getErrorTip(presenter.mApplyPieceView.getContext2(), code);
+            String remark = ErrorTipResolver.getErrorTip(presenter.mApplyPieceView.getContext(), code);
             if (remark == null) {
                 remark = response.optString("desc", null);
             }

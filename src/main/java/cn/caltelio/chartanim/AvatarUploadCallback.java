@@ -37,7 +37,7 @@ class AvatarUploadCallback implements ResponseCallback<String> {
             UiHelper.makeToast(R.string.upload_head_success).show();
         } else {
             // Unmapped codes get no toast, only a debug log.
-            String content = ErrorTipResolver.getErrorTip(picker.activity.getContext2(), errCode);
+            String content = ErrorTipResolver.getErrorTip(picker.activity.getContext(), errCode);
             if (content != null) {
                 picker.activity.showToast(content);
             } else {

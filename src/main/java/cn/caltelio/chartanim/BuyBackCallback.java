@@ -59,7 +59,7 @@ class BuyBackCallback implements ResponseCallback<JSONObject> {
                 presenter.mILoanDetailView.backToMain();
             }
 
-            String tip = ErrorTipResolver.getErrorTip(presenter.mILoanDetailView.getContext2(), statusCode);
+            String tip = ErrorTipResolver.getErrorTip(presenter.mILoanDetailView.getContext(), statusCode);
             if (tip == null) {
                 tip = response.optString("desc", null);
             }

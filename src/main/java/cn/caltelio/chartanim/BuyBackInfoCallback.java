@@ -38,7 +38,7 @@ class BuyBackInfoCallback implements ResponseCallback<JSONObject> {
         } else {
             // The resolver tip wins over desc. 10013 clears stored merchants and the session and
             // leaves to main. 50001 shows the loading state, as a non-zero detail error does.
-            String remark = ErrorTipResolver.getErrorTip(presenter.mBuyBackView.getContext2(), code);
+            String remark = ErrorTipResolver.getErrorTip(presenter.mBuyBackView.getContext(), code);
             if (remark != null) {
                 presenter.mBuyBackView.showToast(remark);
             } else {

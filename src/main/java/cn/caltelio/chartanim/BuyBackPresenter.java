@@ -74,8 +74,8 @@ public class BuyBackPresenter implements BasePresenter {
         if (infoBean == null) {
             viewList = null;
         } else {
-            LayoutInflater layoutInflater = LayoutInflater.from(mBuyBackView.getContext2());
-            Resources res = mBuyBackView.getContext2().getResources();
+            LayoutInflater layoutInflater = LayoutInflater.from(mBuyBackView.getContext());
+            Resources res = mBuyBackView.getContext().getResources();
             infoView = inflateViewByInfo(layoutInflater, res.getString(R.string.apply_applicant), infoBean.getApplyName());
             viewList.add(infoView);
             infoView = inflateViewByInfo(layoutInflater, res.getString(R.string.label_applation_number), infoBean.getApplySn());
@@ -83,7 +83,7 @@ public class BuyBackPresenter implements BasePresenter {
             /**
              * 已回购
              */
-            if (mBuyBackStatus.equals(mBuyBackView.getContext2().getResources().getString(R.string.buy_backed))) {
+            if (mBuyBackStatus.equals(mBuyBackView.getContext().getResources().getString(R.string.buy_backed))) {
                 infoView = inflateViewByInfo(layoutInflater, res.getString(R.string.buy_back_paid), formatMoney(infoBean.getBuybackPaidAmt()));
                 viewList.add(infoView);
                 infoView = inflateViewByInfo(layoutInflater, res.getString(R.string.buy_back_rest), formatMoney(infoBean.getBuybackRestAmt()));

@@ -40,7 +40,7 @@ class BuyBackSubmitCallback implements ResponseCallback<JSONObject> {
                 SessionManager.getInstance().clearSession();
                 presenter.mBuyBackView.backToMain();
             }
-            String remark = ErrorTipResolver.getErrorTip(presenter.mBuyBackView.getContext2(), code);
+            String remark = ErrorTipResolver.getErrorTip(presenter.mBuyBackView.getContext(), code);
             if (remark != null) {
                 presenter.mBuyBackView.showToast(remark);
             } else {

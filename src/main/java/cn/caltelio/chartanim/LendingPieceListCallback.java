@@ -56,7 +56,7 @@ class LendingPieceListCallback implements ResponseCallback<JSONObject> {
         } else {
             // A failed page is not counted, so the next request asks for it again.
             --presenter.mPage;
-            String tip = ErrorTipResolver.getErrorTip(presenter.mLendingPieceView.getContext2(), statusCode);
+            String tip = ErrorTipResolver.getErrorTip(presenter.mLendingPieceView.getContext(), statusCode);
             if (tip == null) {
                 tip = response.optString("desc", null);
             }

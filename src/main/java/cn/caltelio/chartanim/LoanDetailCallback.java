@@ -53,7 +53,7 @@ class LoanDetailCallback implements ResponseCallback<JSONObject> {
 
             // A mapped message for the code comes first. The server's "desc" is used only when
             // there is no mapping.
-            String tip = ErrorTipResolver.getErrorTip(presenter.mILoanDetailView.getContext2(), statusCode);
+            String tip = ErrorTipResolver.getErrorTip(presenter.mILoanDetailView.getContext(), statusCode);
             if (tip == null) {
                 tip = response.optString("desc", null);
             }

@@ -49,51 +49,51 @@ public class LoanDetailPresenter implements BasePresenter{
     public LoanDetailResponseBean formatBean(LoanDetailResponseBean bean){
 
         if (bean.getDetailInfo().getLendingNo() == null || bean.getDetailInfo().getLendingNo().equals("")){
-            bean.getDetailInfo().setLendingNo(mILoanDetailView.getContext2().getResources().getString(R.string.unknown));
+            bean.getDetailInfo().setLendingNo(mILoanDetailView.getContext().getResources().getString(R.string.unknown));
         }
 
         if (bean.getDetailInfo().getApplyName() == null || bean.getDetailInfo().getApplyName().equals("")){
-            bean.getDetailInfo().setApplyName(mILoanDetailView.getContext2().getResources().getString(R.string.unknown));
+            bean.getDetailInfo().setApplyName(mILoanDetailView.getContext().getResources().getString(R.string.unknown));
         }
 
         if (bean.getDetailInfo().getSex() == null || bean.getDetailInfo().getSex().equals("")){
-            bean.getDetailInfo().setSex(mILoanDetailView.getContext2().getResources().getString(R.string.unknown));
+            bean.getDetailInfo().setSex(mILoanDetailView.getContext().getResources().getString(R.string.unknown));
         }
 
         if (bean.getDetailInfo().getProductName() == null || bean.getDetailInfo().getProductName().equals("")){
-            bean.getDetailInfo().setProductName(mILoanDetailView.getContext2().getResources().getString(R.string.unknown));
+            bean.getDetailInfo().setProductName(mILoanDetailView.getContext().getResources().getString(R.string.unknown));
         }
 
         if (bean.getDetailInfo().getApplyDate() == null || bean.getDetailInfo().getApplyDate().equals("")){
-            bean.getDetailInfo().setApplyDate(mILoanDetailView.getContext2().getResources().getString(R.string.unknown));
+            bean.getDetailInfo().setApplyDate(mILoanDetailView.getContext().getResources().getString(R.string.unknown));
         }
 
         if (bean.getDetailInfo().getPhoneNumber() == null || bean.getDetailInfo().getPhoneNumber().equals("")){
-            bean.getDetailInfo().setPhoneNumber(mILoanDetailView.getContext2().getResources().getString(R.string.unknown));
+            bean.getDetailInfo().setPhoneNumber(mILoanDetailView.getContext().getResources().getString(R.string.unknown));
         }
 
         if (bean.getDetailInfo().getStore() == null || bean.getDetailInfo().getStore().equals("")){
-            bean.getDetailInfo().setStore(mILoanDetailView.getContext2().getResources().getString(R.string.unknown));
+            bean.getDetailInfo().setStore(mILoanDetailView.getContext().getResources().getString(R.string.unknown));
         }
 
         if (bean.getDetailInfo().getApplyAmt() == null || bean.getDetailInfo().getApplyAmt().equals("")){
-            bean.getDetailInfo().setApplyAmt(mILoanDetailView.getContext2().getResources().getString(R.string.unknown));
+            bean.getDetailInfo().setApplyAmt(mILoanDetailView.getContext().getResources().getString(R.string.unknown));
         }
 
         if (bean.getDetailInfo().getMerchantFee() == null || bean.getDetailInfo().getMerchantFee().equals("")){
-            bean.getDetailInfo().setMerchantFee(mILoanDetailView.getContext2().getResources().getString(R.string.unknown));
+            bean.getDetailInfo().setMerchantFee(mILoanDetailView.getContext().getResources().getString(R.string.unknown));
         }
 
         if (bean.getDetailInfo().getSalesName() == null || bean.getDetailInfo().getSalesName().equals("")){
-            bean.getDetailInfo().setSalesName(mILoanDetailView.getContext2().getResources().getString(R.string.unknown));
+            bean.getDetailInfo().setSalesName(mILoanDetailView.getContext().getResources().getString(R.string.unknown));
         }
 
         if (bean.getDetailInfo().getApplyStatus() == null || bean.getDetailInfo().getApplyStatus().equals("")){
-            bean.getDetailInfo().setApplyStatus(mILoanDetailView.getContext2().getResources().getString(R.string.unknown));
+            bean.getDetailInfo().setApplyStatus(mILoanDetailView.getContext().getResources().getString(R.string.unknown));
         }
 
         if (bean.getDetailInfo().getAuditDate() == null || bean.getDetailInfo().getAuditDate().equals("")){
-            bean.getDetailInfo().setAuditDate(mILoanDetailView.getContext2().getResources().getString(R.string.unknown));
+            bean.getDetailInfo().setAuditDate(mILoanDetailView.getContext().getResources().getString(R.string.unknown));
         }
 
         return bean;
@@ -105,22 +105,22 @@ public class LoanDetailPresenter implements BasePresenter{
     public int getBuyBackIcon(String statusText){
         int buyBackStatus = 0;
 
-        if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.buyback_no)) ||
-                statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.buy_back_wash))){
+        if (statusText.equals(mILoanDetailView.getContext().getResources().getString(R.string.buyback_no)) ||
+                statusText.equals(mILoanDetailView.getContext().getResources().getString(R.string.buy_back_wash))){
             buyBackStatus = R.mipmap.add_state_1;
-        }else if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.buy_back_finish))){
+        }else if (statusText.equals(mILoanDetailView.getContext().getResources().getString(R.string.buy_back_finish))){
             buyBackStatus = R.mipmap.add_state_8;
-        }else if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.buyback_finished))){
+        }else if (statusText.equals(mILoanDetailView.getContext().getResources().getString(R.string.buyback_finished))){
             buyBackStatus = R.mipmap.add_state_4;
-        }else if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.buyback_finished))){
+        }else if (statusText.equals(mILoanDetailView.getContext().getResources().getString(R.string.buyback_finished))){
             buyBackStatus = R.mipmap.add_state_4;
-        }else if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.buyback_failed))){
+        }else if (statusText.equals(mILoanDetailView.getContext().getResources().getString(R.string.buyback_failed))){
             buyBackStatus = R.mipmap.add_state_2;
-        }else if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.buyback_cancel))){
+        }else if (statusText.equals(mILoanDetailView.getContext().getResources().getString(R.string.buyback_cancel))){
             buyBackStatus = R.mipmap.add_state_5;
-        }else if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.buyback_lose))){
+        }else if (statusText.equals(mILoanDetailView.getContext().getResources().getString(R.string.buyback_lose))){
             buyBackStatus = R.mipmap.add_state_6;
-        }else if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.buyback_updating))){
+        }else if (statusText.equals(mILoanDetailView.getContext().getResources().getString(R.string.buyback_updating))){
             buyBackStatus = R.mipmap.add_state_7;
         }
 
@@ -134,14 +134,14 @@ public class LoanDetailPresenter implements BasePresenter{
         int buyBackStatus = 0;
 
         if (statusText != null){
-            if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.passed)) ||
-                    statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.temporary_audit_approval))) {
-                buyBackStatus = ContextCompat.getColor(mILoanDetailView.getContext2(), R.color.color_1_3E98F9);
-            }else if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(R.string.statu_blue))
-                    || statusText.equals(mILoanDetailView.getContext2().getResources().getString(2131230902))){
-                buyBackStatus = ContextCompat.getColor(mILoanDetailView.getContext2(), R.color.color_5_F25832);
-            }else if (statusText.equals(mILoanDetailView.getContext2().getResources().getString(2131230903))){
-                buyBackStatus = ContextCompat.getColor(mILoanDetailView.getContext2(), R.color.color_4_6BAC2F);
+            if (statusText.equals(mILoanDetailView.getContext().getResources().getString(R.string.passed)) ||
+                    statusText.equals(mILoanDetailView.getContext().getResources().getString(R.string.temporary_audit_approval))) {
+                buyBackStatus = ContextCompat.getColor(mILoanDetailView.getContext(), R.color.color_1_3E98F9);
+            }else if (statusText.equals(mILoanDetailView.getContext().getResources().getString(R.string.statu_blue))
+                    || statusText.equals(mILoanDetailView.getContext().getResources().getString(2131230902))){
+                buyBackStatus = ContextCompat.getColor(mILoanDetailView.getContext(), R.color.color_5_F25832);
+            }else if (statusText.equals(mILoanDetailView.getContext().getResources().getString(2131230903))){
+                buyBackStatus = ContextCompat.getColor(mILoanDetailView.getContext(), R.color.color_4_6BAC2F);
             }
         }
 

@@ -31,7 +31,7 @@ class LoginOutCallback implements ResponseCallback<JSONObject> {
                 presenter.mSettingView.backToMain();
             } else {
                 // The mapped tip wins; the server's "desc" is used only when the code has no tip.
-                String content = ErrorTipResolver.getErrorTip(presenter.mSettingView.getContext2(), errCode);
+                String content = ErrorTipResolver.getErrorTip(presenter.mSettingView.getContext(), errCode);
                 if (content == null) {
                     content = response.optString("desc", null);
                 }

@@ -71,7 +71,7 @@ public class LoginPresenter implements BasePresenter {
 		// saved value adds nothing.
 		String clientId = RequestManager.getHeaders().get("clientid");
 		if (clientId == null || "".equals(clientId)) {
-			String cid = SharedPrefUtil.getString(mLoginView.getContext2(), "push_cid", "");
+			String cid = SharedPrefUtil.getString(mLoginView.getContext(), "push_cid", "");
 			if (!"".equals(cid)) {
 				RequestManager.addHeader("clientid", cid);
 			}

@@ -18,7 +18,7 @@ class LoginPwdChangeCallback implements ResponseCallback<JSONObject> {
             presenter.mLoginPwdChangView.showToast(R.string.reset_success_hint);
             presenter.mLoginPwdChangView.refresh();
         } else {
-            String errorMessage = ErrorTipResolver.getErrorTip(presenter.mLoginPwdChangView.getContext2(), code);
+            String errorMessage = ErrorTipResolver.getErrorTip(presenter.mLoginPwdChangView.getContext(), code);
 
             if (errorMessage == null) {
                 errorMessage = response.optString("desc", null);

@@ -44,7 +44,7 @@ class LoginTokenCallback implements ResponseCallback<JSONObject> {
             presenter.mLoginView.showToast(R.string.error_uninit);
         } else {
             // A local tip for the code wins; the server's "desc" is only the fallback.
-            String errorMessage = ErrorTipResolver.getErrorTip(presenter.mLoginView.getContext2(), code);
+            String errorMessage = ErrorTipResolver.getErrorTip(presenter.mLoginView.getContext(), code);
 
             if (errorMessage == null) {
                 errorMessage = response.optString("desc", null);

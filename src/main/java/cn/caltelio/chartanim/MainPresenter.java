@@ -39,7 +39,7 @@ public class MainPresenter implements BasePresenter, UpdateListener {
     public MainPresenter(MerchantView merchantView) {
         this.mMainView = merchantView;
         mVersionUpdateModel = new VersionRequest();
-        mVersionUpdate = new UpdateManager(mMainView.getContext2(), this);
+        mVersionUpdate = new UpdateManager(mMainView.getContext(), this);
         mHomeModel = new MerchantRequest();
     }
 
@@ -100,7 +100,7 @@ public class MainPresenter implements BasePresenter, UpdateListener {
         // An empty or null code shows a toast and sends no request.
         if (code == null || code.equals("")) {
 
-            mMainView.showToast(mMainView.getContext2().getResources().getString(R.string.invalid_qr_code_hint));
+            mMainView.showToast(mMainView.getContext().getResources().getString(R.string.invalid_qr_code_hint));
 
         } else {
             // The scanned code goes to the callback so the result and invalid-code dialogs can

@@ -40,7 +40,7 @@ class MerchantInfoCallback implements ResponseCallback<JSONObject> {
                     presenter.changeInfo();
                 }
             } else {
-                String remark = ErrorTipResolver.getErrorTip(presenter.mHomeView.getContext2(), code);
+                String remark = ErrorTipResolver.getErrorTip(presenter.mHomeView.getContext(), code);
                 if (remark == null) {
                     remark = response.optString("desc", null);
                 }

@@ -35,7 +35,7 @@ class MerchantInfoCallback2 implements ResponseCallback<JSONObject> {
 
             presenter.hasUnReadMsg();
         } else {
-            String errMsg = ErrorTipResolver.getErrorTip(presenter.mLoginView.getContext2(), code);
+            String errMsg = ErrorTipResolver.getErrorTip(presenter.mLoginView.getContext(), code);
 
             if (errMsg == null) {
                 errMsg = response.optString("desc", null);

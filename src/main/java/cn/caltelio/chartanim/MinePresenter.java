@@ -22,7 +22,7 @@ public class MinePresenter implements BasePresenter, UpdateListener {
     public MinePresenter(AppMainView mImineView) {
         this.mMineView = mImineView;
         mVersionUpdateModel = new VersionRequest();
-        this.mVersionUpdate = new UpdateManager(this.mMineView.getContext2(), this);
+        this.mVersionUpdate = new UpdateManager(this.mMineView.getContext(), this);
     }
 
     @Override

@@ -26,7 +26,7 @@ class MineVersionCallback implements ResponseCallback<JSONObject> {
             int version = detailInfo.optInt("version");
             // Only a strictly higher server version code offers an update. An equal version shows
             // the up-to-date toast.
-            if (version > DeviceInfoUtil.getVersionCode(mPresenter.mMineView.getContext2())) {
+            if (version > DeviceInfoUtil.getVersionCode(mPresenter.mMineView.getContext())) {
                 String url = detailInfo.optString("downloadUrl");
                 // Only a forceUpdate value of exactly 1 forces the update. A missing value or any
                 // other value makes it optional.
@@ -40,7 +40,7 @@ class MineVersionCallback implements ResponseCallback<JSONObject> {
             }
         } else {
             String errorDes;
-            errorDes = ErrorTipResolver.getErrorTip(mPresenter.mMineView.getContext2(), errorCode);
+            errorDes = ErrorTipResolver.getErrorTip(mPresenter.mMineView.getContext(), errorCode);
             // Falls back to the server's own description when there is no local tip for this code.
             if (errorDes == null) {
                 errorDes = obj.optString("desc", null);

@@ -75,7 +75,7 @@ class MsgBuybackCallback implements ResponseCallback<JSONObject> {
                 synchronized (mPresenter.toastLock) {
                     if (!mPresenter.hasShowToast) {
                         String errorDes;
-                        errorDes = ErrorTipResolver.getErrorTip(mPresenter.mMsgView.getContext2(), errorCode);
+                        errorDes = ErrorTipResolver.getErrorTip(mPresenter.mMsgView.getContext(), errorCode);
                         if (errorDes == null) {
                             errorDes = obj.optString("desc", null);
                         }

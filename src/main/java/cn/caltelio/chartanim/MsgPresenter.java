@@ -49,7 +49,7 @@ public class MsgPresenter implements BasePresenter {
         this.listeners = new ArrayList<MsgRequestListener>();
         this.mMsgView = msgActivity;
         this.mMsgSubModel = new MessageListRequest();
-        this.mNotificationManager = (NotificationManager) mMsgView.getContext2().getSystemService(Context.NOTIFICATION_SERVICE);
+        this.mNotificationManager = (NotificationManager) mMsgView.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     final void logout() {

@@ -21,7 +21,7 @@ public class SettingPresenter implements BasePresenter {
 
     public void loginOut() {
         // When offline, the view is asked to confirm and no logout request is sent.
-        if (!NetworkUtil.isNetworkConnected(mSettingView.getContext2()))
+        if (!NetworkUtil.isNetworkConnected(mSettingView.getContext()))
             mSettingView.confirm();
         else
             mLoginModel.handleLoginOut(new LoginOutCallback(this));

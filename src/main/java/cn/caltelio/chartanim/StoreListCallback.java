@@ -36,7 +36,7 @@ class StoreListCallback implements ResponseCallback<JSONObject> {
             presenter.mStoreList = presenter.toArrayList(responseBean);
             presenter.mLendingPieceView.showStorePopWindow(presenter.mStoreList);
         } else {
-            String tip = ErrorTipResolver.getErrorTip(presenter.mLendingPieceView.getContext2(), statusCode);
+            String tip = ErrorTipResolver.getErrorTip(presenter.mLendingPieceView.getContext(), statusCode);
             if (tip == null) {
                 tip = response.optString("desc", null);
             }

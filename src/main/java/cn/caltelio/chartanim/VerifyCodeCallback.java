@@ -43,7 +43,7 @@ class VerifyCodeCallback implements ResponseCallback<JSONObject> {
                 SessionManager.getInstance().clearSession();
                 presenter.mHomeView.enableCodeButton();
             }
-            String remark = ErrorTipResolver.getErrorTip(presenter.mHomeView.getContext2(), code);
+            String remark = ErrorTipResolver.getErrorTip(presenter.mHomeView.getContext(), code);
             if (remark == null) {
                 remark = response.optString("desc", null);
             }

@@ -48,7 +48,7 @@ class VerifyCodeCallback2 implements ResponseCallback<JSONObject> {
             }
 
             // A local tip for the code wins; the server's "desc" is only the fallback.
-            String errorMessage = ErrorTipResolver.getErrorTip(presenter.mMainView.getContext2(), code);
+            String errorMessage = ErrorTipResolver.getErrorTip(presenter.mMainView.getContext(), code);
             if (errorMessage == null) {
                 errorMessage = response.optString("desc", null);
             }

@@ -36,7 +36,7 @@ class VerifyInfoCallback implements ResponseCallback<JSONObject> {
                 SessionManager.getInstance().clearSession();
                 presenter.mVerifyInfoView.backToMain();
             }
-            String content = ErrorTipResolver.getErrorTip(presenter.mVerifyInfoView.getContext2(), errCode);
+            String content = ErrorTipResolver.getErrorTip(presenter.mVerifyInfoView.getContext(), errCode);
             if (content == null) {
                 content = response.optString("desc", null);
             }

@@ -17,7 +17,7 @@ class VersionUpdateCallback implements ResponseCallback<JSONObject> {
             JSONObject detailInfo = response.optJSONObject("detailInfo");
             // Only a server version code above the installed one shows the dialog. An equal
             // version does nothing.
-            if (detailInfo.optInt("version") > DeviceInfoUtil.getVersionCode(presenter.mMainView.getContext2())) {
+            if (detailInfo.optInt("version") > DeviceInfoUtil.getVersionCode(presenter.mMainView.getContext())) {
                 presenter.mUrl = detailInfo.optString("downloadUrl");
                 // Only a value of exactly 1 makes the update forced.
                 presenter.isForce = detailInfo.optInt("forceUpdate") == 1;
@@ -25,7 +25,7 @@ class VersionUpdateCallback implements ResponseCallback<JSONObject> {
                 // org.json returns the text "null" for a JSON null, so that text falls back to the
                 // default description too.
                 if (desc == null || "null".equalsIgnoreCase(desc) || "".equals(desc)) {
-                    desc = presenter.mMainView.getContext2().getString(R.string.medm_update_info);
+                    desc = presenter.mMainView.getContext().getString(R.string.medm_update_info);
                 }
                 presenter.mMainView.showUpdateDialog(desc);
 

@@ -51,7 +51,7 @@ public class WelcomePresenter implements BasePresenter {
     }
 
     final void removeNotification() {
-        NotificationManager nm = (NotificationManager) mWelcomeView.getContext2().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager nm = (NotificationManager) mWelcomeView.getContext().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancelAll();
     }
 
@@ -61,7 +61,7 @@ public class WelcomePresenter implements BasePresenter {
     }
 
     public boolean checkNetwork() {
-        boolean netConnected = NetworkUtil.isNetworkConnected(mWelcomeView.getContext2());
+        boolean netConnected = NetworkUtil.isNetworkConnected(mWelcomeView.getContext());
         if (!netConnected) {
             mWelcomeView.showLoginPage();
         }

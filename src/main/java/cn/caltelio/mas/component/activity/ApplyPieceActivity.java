@@ -387,7 +387,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return getApplicationContext();
     }
 

@@ -59,7 +59,7 @@ public abstract class BaseActivity<T extends BasePresenter, K> extends AppCompat
         }
     }
 
-    public Context getContext2() {
+    public Context getContext() {
         return this;
     }
 

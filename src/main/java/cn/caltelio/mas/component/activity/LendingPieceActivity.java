@@ -94,7 +94,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return this.getApplicationContext();
     }
 

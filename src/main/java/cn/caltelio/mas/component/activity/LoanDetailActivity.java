@@ -165,8 +165,8 @@ public class LoanDetailActivity extends BaseActivity<LoanDetailPresenter, LoanDe
         // The buy-back row stays visible only for a successful loan whose buy-back code is present
         // and whose status is neither success nor fail. Every other case hides it.
         if (getString(R.string.loan_detail_success).equals(loanStatus1)) {
-            if (buyBackCode == null || buyBackStatus.equals(getContext2().getResources().getString(R.string.buy_back_status_success))
-                    || buyBackStatus.equals(getContext2().getResources().getString(R.string.buy_back_status_fail))) {
+            if (buyBackCode == null || buyBackStatus.equals(getContext().getResources().getString(R.string.buy_back_status_success))
+                    || buyBackStatus.equals(getContext().getResources().getString(R.string.buy_back_status_fail))) {
                 hideBuyBackLayout();
             } else {
                 // An icon id of 0 leaves the image and its clickability as the layout set them.

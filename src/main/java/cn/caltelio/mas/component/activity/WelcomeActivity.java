@@ -39,7 +39,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, MainView> im
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return getApplicationContext();
     }
 

@@ -1,6 +1,5 @@
 package cn.caltelio.mas.component.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -32,10 +31,6 @@ public abstract class BaseFragment<T extends BasePresenter, K> extends Fragment 
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    public Context getContext2() {
-        return getContext();
     }
 
     protected abstract Class<T> getPresenterClass();

@@ -16,7 +16,7 @@ public interface BaseView {
 
     void dismissLoadView();
 
-    Context getContext2();
+    Context getContext();
 
     void backToMain();
 }

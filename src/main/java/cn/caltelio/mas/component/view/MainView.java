@@ -3,11 +3,11 @@ package cn.caltelio.mas.component.view;
 import android.content.Context;
 
 /**
- * Redeclares getContext2 from BaseView without changing its signature.
+ * Redeclares getContext from BaseView without changing its signature.
  */
 public interface MainView extends BaseView{
     @Override
-    Context getContext2();
+    Context getContext();
     void showHomePage();
     void showLoanPage();
     void showMessagePage();
