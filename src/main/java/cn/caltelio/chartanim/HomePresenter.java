@@ -42,23 +42,23 @@ public class HomePresenter implements BasePresenter {
         if (isCurrentMonthInfo) {
             double monthAmount = SessionManager.getInstance().getMerchantBean().getMonthAmount();
             if (monthAmount > THRESHOLD) {
-                mHomeView.showCodeSentTip();
-                mHomeView.showVerifyMessage(moneyFormat.format(monthAmount / REDIES),
+                mHomeView.showMonthLabelsInTenThousands();
+                mHomeView.showLoanInfo(moneyFormat.format(monthAmount / REDIES),
                         String.valueOf(SessionManager.getInstance().getMerchantBean().getMonthApply()));
             } else {
-                mHomeView.startCountdown();
-                mHomeView.showVerifyMessage(moneyFormat.format(monthAmount),
+                mHomeView.showMonthLabels();
+                mHomeView.showLoanInfo(moneyFormat.format(monthAmount),
                         String.valueOf(SessionManager.getInstance().getMerchantBean().getMonthApply()));
             }
         } else {
             double totalAmount = SessionManager.getInstance().getMerchantBean().getTotalAmount();
             if (totalAmount > THRESHOLD) {
-                mHomeView.hideCodeSentTip();
-                mHomeView.showVerifyMessage(moneyFormat.format(totalAmount / REDIES),
+                mHomeView.showTotalLabelsInTenThousands();
+                mHomeView.showLoanInfo(moneyFormat.format(totalAmount / REDIES),
                         String.valueOf(SessionManager.getInstance().getMerchantBean().getTotalApply()));
             } else {
-                mHomeView.stopCountdown();
-                mHomeView.showVerifyMessage(moneyFormat.format(totalAmount),
+                mHomeView.showTotalLabels();
+                mHomeView.showLoanInfo(moneyFormat.format(totalAmount),
                         String.valueOf(SessionManager.getInstance().getMerchantBean().getTotalApply()));
             }
         }
@@ -71,14 +71,14 @@ public class HomePresenter implements BasePresenter {
     }
 
     public void checkIdentifyingCode(final String code) {
-        // An empty code only gets a tip, and only while isVerifyInputValid holds. mHomeView must
+        // An empty code only gets a tip, and only while isAttached holds. mHomeView must
         // be a HomeFragment for that cast.
         if (code == null || "".equals(code)) {
-            if (mHomeView.isVerifyInputValid()) {
+            if (mHomeView.isAttached()) {
                 mHomeView.showToast(((HomeFragment) mHomeView).getContext().getResources().getString(R.string.invalid_code));
             }
         } else {
-            mHomeView.disableCodeButton();
+            mHomeView.cancelCodeDialog();
             mHomeModel.checkCode(code, new VerifyCodeCallback(this,code));
         }
     }

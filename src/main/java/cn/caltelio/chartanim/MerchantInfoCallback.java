@@ -23,13 +23,13 @@ class MerchantInfoCallback implements ResponseCallback<JSONObject> {
     }
 
     /**
-     * Responses are ignored unless isVerifyInputValid holds. The new bean goes to session and
+     * Responses are ignored unless isAttached holds. The new bean goes to session and
      * local storage. The flag is then flipped so changeInfo redraws the same period with fresh
      * figures.
      */
     @Override
     public void OnResponse(JSONObject response) {
-        if (presenter.mHomeView.isVerifyInputValid()) {
+        if (presenter.mHomeView.isAttached()) {
             int code = response.optInt("code");
             if (code == 0) {
                 MerchantBean merchantBean = JSON.parseObject(response.toString(), MerchantBean.class);
@@ -47,9 +47,9 @@ class MerchantInfoCallback implements ResponseCallback<JSONObject> {
                 if (null != remark) {
                     presenter.mHomeView.showToast(remark);
                 }
-                // Here 10013 only re-enables the code button; nothing is cleared.
+                // Here 10013 only opens login; nothing is cleared.
                 if (code == 10013) {
-                    presenter.mHomeView.enableCodeButton();
+                    presenter.mHomeView.startLoginView();
                 }
             }
         }
@@ -57,7 +57,7 @@ class MerchantInfoCallback implements ResponseCallback<JSONObject> {
 
     @Override
     public void OnErrorResponse(RequestError error) {
-        if (presenter.mHomeView.isVerifyInputValid()) {
+        if (presenter.mHomeView.isAttached()) {
             presenter.mHomeView.showToast(R.string.error_tip_no_network);
         }
     }

@@ -32,16 +32,15 @@ class VerifyCodeCallback implements ResponseCallback<JSONObject> {
             VerifyResponseBean info = JSON.parseObject(response.toString(), VerifyResponseBean.class);
             presenter.mHomeView.showVerifyResult(info,identifyingCode);
         } else if(code==7003||code==7002){
-                if (presenter.mHomeView.isVerifyInputValid()){
+                if (presenter.mHomeView.isAttached()){
                     presenter.mHomeView.showInvalidCodeDialog(identifyingCode);
                 }
             }else {
-            // 10013 clears stored merchants and the session and re-enables the button, but stays
-            // on this screen.
+            // 10013 clears stored merchants and the session and opens login.
             if (code == 10013) {
                 LocalDbManager.getInstance().clearMerchants();
                 SessionManager.getInstance().clearSession();
-                presenter.mHomeView.enableCodeButton();
+                presenter.mHomeView.startLoginView();
             }
             String remark = ErrorTipResolver.getErrorTip(presenter.mHomeView.getContext(), code);
             if (remark == null) {
@@ -55,7 +54,7 @@ class VerifyCodeCallback implements ResponseCallback<JSONObject> {
 
     @Override
     public void OnErrorResponse(RequestError error) {
-        if (presenter.mHomeView.isVerifyInputValid()) {
+        if (presenter.mHomeView.isAttached()) {
             presenter.mHomeView.showToast(R.string.error_tip_no_network);
         }
     }

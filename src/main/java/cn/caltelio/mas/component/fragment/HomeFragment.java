@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, VerifyView> implem
     }
 
     @Override
-    public void disableCodeButton() {
+    public void cancelCodeDialog() {
         // Stays null until the first inputCheckCode click. Only the most recently created dialog
         // is cancelled.
         if (null != checkCodeDialog) {
@@ -110,46 +110,45 @@ public class HomeFragment extends BaseFragment<HomePresenter, VerifyView> implem
     }
 
     @Override
-    public boolean isVerifyInputValid() {
+    public boolean isAttached() {
         // Reports only whether the fragment is attached; callers use it to avoid touching a
         // detached activity.
         return isAdded();
     }
 
     /**
-     * Code-sent and countdown states use the selected icon. The hide and stop states switch back
-     * to the check icon.
+     * Month labels use the selected icon. Total labels switch back to the check icon.
      */
     @Override
-    public void showCodeSentTip() {
+    public void showMonthLabelsInTenThousands() {
         mInfoCheckImg.setImageResource(R.drawable.main_tab_merchant_icon_selected) ;
         mLoanTipTxt.setText(R.string.image_check_info_txt);
         mIntoTipTxt.setText(R.string.image_check_info_txt_tip);
     }
 
     @Override
-    public void hideCodeSentTip() {
+    public void showTotalLabelsInTenThousands() {
         mInfoCheckImg.setImageResource(R.drawable.merchant_check_icon);
         mLoanTipTxt.setText(R.string.has_check_info_txt);
         mIntoTipTxt.setText(R.string.has_check_info_txt_tip);
     }
 
     @Override
-    public void startCountdown() {
+    public void showMonthLabels() {
         mInfoCheckImg.setImageResource(R.drawable.main_tab_merchant_icon_selected);
         mLoanTipTxt.setText(R.string.check_info_txt_select);
         mIntoTipTxt.setText(R.string.image_check_info_txt_tip);
     }
 
     @Override
-    public void stopCountdown() {
+    public void showTotalLabels() {
         mInfoCheckImg.setImageResource(R.drawable.merchant_check_icon);
         mLoanTipTxt.setText(2131230859);
         mIntoTipTxt.setText(R.string.has_check_info_txt_tip);
     }
 
     @Override
-    public void enableCodeButton() {
+    public void startLoginView() {
         // getActivity() is null once detached, so login is started and the host finished only
         // while attached.
         if(isAdded()){
@@ -208,9 +207,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, VerifyView> implem
     }
 
     @Override
-    public void showVerifyMessage(String loanTip,String loanAccount) {
-        mLoanTxt.setText(loanTip);
-        mIntoTxt.setText(loanAccount);
+    public void showLoanInfo(String loanAmount,String applyCount) {
+        mLoanTxt.setText(loanAmount);
+        mIntoTxt.setText(applyCount);
     }
 
     @OnClick(R.id.image_begin_check)
@@ -223,7 +222,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, VerifyView> implem
 
     @Override
     public void showInvalidCodeDialog(String codeInfo) {
-        if (isVerifyInputValid()) {
+        if (isAttached()) {
             UiHelper.createErrorDialog(getActivity(), 2, codeInfo).show();
         }
     }

@@ -3,23 +3,23 @@ package cn.caltelio.mas.component.view;
 import cn.caltelio.mas.model.bean.VerifyResponseBean;
 
 /**
- * Verification screen contract. The countdown calls pair with the enable and disable calls for the
- * code button.
+ * Verification screen contract. Each month or total label call comes with showLoanInfo for the
+ * figures.
  */
 public interface VerifyView extends BaseView {
-    boolean isVerifyInputValid();
+    boolean isAttached();
     void showVerifyResult(VerifyResponseBean bean, String code);
-    void showCodeSentTip();
-    void hideCodeSentTip();
-    void startCountdown();
-    void stopCountdown();
-    void enableCodeButton();
-    void disableCodeButton();
-    void showVerifyMessage(String title, String subtitle);
+    void showMonthLabelsInTenThousands();
+    void showTotalLabelsInTenThousands();
+    void showMonthLabels();
+    void showTotalLabels();
+    void startLoginView();
+    void cancelCodeDialog();
+    void showLoanInfo(String loanAmount, String applyCount);
     void setTitle(String title);
     void showInvalidCodeDialog(String message);
     /**
-     * Receives the failure count as an int.
+     * Receives the error code as an int.
      */
-    void showErrorInfoToast(int failCountNum);
+    void showErrorInfoToast(int errorCode);
 }
