@@ -9,7 +9,7 @@ class DangerousPermissionCallback extends PermissionCallbackAdapter {
 
     @Override
     public void onAllGranted(int requestCode, boolean fromSystem) {
-        // Shows the same page as when checkPermissions already passes, whatever fromSystem is.
-        presenter.mWelcomeView.showMinePage();
+        // Takes the same step as when checkPermissions already passes, whatever fromSystem is.
+        presenter.mWelcomeView.onPermissionsGranted();
     }
 }

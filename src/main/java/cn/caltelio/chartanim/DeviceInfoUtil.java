@@ -53,7 +53,7 @@ public class DeviceInfoUtil {
             // passed here.
             deviceId = tm.getDeviceId();
         } catch (Exception e) {
-            ((WelcomeActivity)context).showMessagePage();
+            ((WelcomeActivity)context).showFinishTipAndExit();
         }
         // The result is stored under "device_id" even when it is null.
         SharedPrefUtil.putString(context,"device_id",deviceId);

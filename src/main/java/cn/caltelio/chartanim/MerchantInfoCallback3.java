@@ -17,7 +17,7 @@ class MerchantInfoCallback3 implements ResponseCallback<JSONObject> {
 
     @Override
     public void OnErrorResponse(RequestError error) {
-        presenter.mWelcomeView.showLoanPage();
+        presenter.mWelcomeView.startLoginView();
 
     }
 
@@ -38,7 +38,7 @@ class MerchantInfoCallback3 implements ResponseCallback<JSONObject> {
             }
 
         } else if (errCode == 10013) {
-            presenter.mWelcomeView.showLoanPage();
+            presenter.mWelcomeView.startLoginView();
             //refresh fail for token is becoming invalid
             presenter.removeNotification();
         } else {

@@ -10,11 +10,11 @@ class MustPermissionCallback extends PermissionCallbackAdapter {
     @Override
     public void onAllGranted(int requestCode, boolean fromSystem) {
         // Only a grant through the system dialog moves on to the phone permission at index 1;
-        // otherwise the message page shows.
+        // otherwise the finish tip shows and the app exits.
         if (fromSystem) {
             presenter.requestMustPermission(1, new PhonePermissionCallback(this));
         } else {
-            presenter.mWelcomeView.showMessagePage();
+            presenter.mWelcomeView.showFinishTipAndExit();
         }
     }
 }

@@ -112,10 +112,10 @@ public class PermissionManager {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionRequest request = requests.get(requestCode);
-        // Only the splash shows the message page for a result it has no request for.
+        // Only the splash shows the finish tip and exits for a result it has no request for.
         if (request == null || request.permissions == null || request.callback == null) {
             if (activity instanceof WelcomeActivity) {
-                ((WelcomeActivity) activity).showMessagePage();
+                ((WelcomeActivity) activity).showFinishTipAndExit();
             }
         } else {
             List<String> grantList = new ArrayList<String>();

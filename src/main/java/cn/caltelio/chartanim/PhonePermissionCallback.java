@@ -14,7 +14,7 @@ class PhonePermissionCallback extends PermissionCallbackAdapter {
         if (fromSystem) {
             parent.presenter.requestDangerousPermissions();
         } else {
-            parent.presenter.mWelcomeView.showMessagePage();
+            parent.presenter.mWelcomeView.showFinishTipAndExit();
         }
     }
 }

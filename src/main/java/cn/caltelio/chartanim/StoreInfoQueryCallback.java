@@ -22,9 +22,9 @@ class StoreInfoQueryCallback implements QueryCallback {
                 SessionManager.getInstance().setAccessToken(info.accessToken);
                 SessionManager.getInstance().setMerchantBean(info.bean);
             }
-            // The home page shows even when nothing was stored; the session then keeps its earlier
-            // values.
-            parent.presenter.mWelcomeView.showHomePage();
+            // The permission requests follow even when nothing was stored; the session then keeps
+            // its earlier values.
+            parent.presenter.mWelcomeView.requestMustPermissions();
         }
     }
 }

@@ -18,7 +18,7 @@ class WelcomeHandlerCallback implements Handler.Callback {
         switch (msg.what) {
             // start login
             case 1:
-                presenter.mWelcomeView.showLoanPage();
+                presenter.mWelcomeView.startLoginView();
                 break;
             // start main
             case 2: {

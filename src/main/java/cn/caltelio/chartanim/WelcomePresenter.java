@@ -63,7 +63,7 @@ public class WelcomePresenter implements BasePresenter {
     public boolean checkNetwork() {
         boolean netConnected = NetworkUtil.isNetworkConnected(mWelcomeView.getContext());
         if (!netConnected) {
-            mWelcomeView.showLoginPage();
+            mWelcomeView.showLoginCancelToast();
         }
         return netConnected;
     }
@@ -81,19 +81,19 @@ public class WelcomePresenter implements BasePresenter {
 
     public void handleNetless() {
         String accessToken = SessionManager.getInstance().getAccessToken();
-        // A null or empty token means there is no session, so the loan page shows instead of main.
+        // A null or empty token means there is no session, so login opens instead of main.
         if (accessToken == null || accessToken.equals("")) {
-            mWelcomeView.showLoanPage();
+            mWelcomeView.startLoginView();
         } else {
             mWelcomeView.startMainView(false);
         }
     }
 
     public void initDataBase() {
-        // The database is opened once; later calls go straight to the home page.
+        // The database is opened once; later calls go straight to the permission requests.
         if (LocalDbManager.getInstance().getDatabase() != null) {
             MimeLogger.logError("DataBaseOpenHelper init is completed");
-            mWelcomeView.showHomePage();
+            mWelcomeView.requestMustPermissions();
         } else {
             MimeLogger.logError("DataBaseOpenHelper init");
             // Token 0 must match the check in DatabaseOpenCallback.
@@ -118,7 +118,7 @@ public class WelcomePresenter implements BasePresenter {
     public void requestDangerousPermissions() {
         // Skips the system dialog when the camera permission is already held.
         if (PermissionManager.getInstance().checkPermissions(allDangerousPermissions)) {
-            mWelcomeView.showMinePage();
+            mWelcomeView.onPermissionsGranted();
         } else {
             PermissionManager.getInstance().requestPermissions(allDangerousPermissions, REQUEST_CODE_ALL, new DangerousPermissionCallback(this));
         }

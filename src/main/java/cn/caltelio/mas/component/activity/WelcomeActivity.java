@@ -54,7 +54,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, MainView> im
     }
 
     @Override
-    public void showLoanPage() {
+    public void startLoginView() {
         Intent intent = new Intent();
         intent.setClass(this, LoginActivity.class);
         startActivity(intent);
@@ -63,12 +63,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, MainView> im
     }
 
     @Override
-    public void showHomePage() {
+    public void requestMustPermissions() {
         presenter.requestMustPermissions();
     }
 
     @Override
-    public void showMinePage() {
+    public void onPermissionsGranted() {
         RequestManager.addHeader("uuid", String.valueOf(DeviceInfoUtil.getDeviceId(this)));
         PushManager.getInstance().initialize(this.getApplicationContext());
         if (presenter.checkNetwork()) {
@@ -79,12 +79,12 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter, MainView> im
     }
 
     @Override
-    public void showLoginPage() {
+    public void showLoginCancelToast() {
         UiHelper.makeToast(R.string.toast_welcome_login_cancel).show();
     }
 
     @Override
-    public void showMessagePage() {
+    public void showFinishTipAndExit() {
         // show a notice, then close the screen after one second
         UiHelper.makeToast(getResources().getString(R.string.toast_welcome_finish_terminal)).show();
         new Handler()

@@ -8,11 +8,11 @@ import android.content.Context;
 public interface MainView extends BaseView{
     @Override
     Context getContext();
-    void showHomePage();
-    void showLoanPage();
-    void showMessagePage();
-    void showLoginPage();
-    void showMinePage();
+    void requestMustPermissions();
+    void startLoginView();
+    void showFinishTipAndExit();
+    void showLoginCancelToast();
+    void onPermissionsGranted();
 
     void startMainView(boolean isMainLoan);
 }
