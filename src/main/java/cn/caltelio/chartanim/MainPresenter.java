@@ -56,7 +56,7 @@ public class MainPresenter implements BasePresenter, UpdateListener {
     }
 
     public void startDownload(String url) {
-        mMainView.hideLoginView();
+        mMainView.cancelUpdateDialog();
         mVersionUpdate.startUpdateWithDefaultName(url, isForce);
     }
 
@@ -68,7 +68,7 @@ public class MainPresenter implements BasePresenter, UpdateListener {
         //init title
         mMainView.setMerchantTitle(SessionManager.getInstance().getMerchantBean().getMerchantName());
         mMainView.changeContent("fragment_home");
-        mMainView.showQrCode();
+        mMainView.showMenuImage();
 
     }
 
@@ -76,7 +76,7 @@ public class MainPresenter implements BasePresenter, UpdateListener {
         mMainView.setMenuVisibility(false, false, true);
         mMainView.changeContent("fragment_mine");
         mMainView.setTabTitle(R.string.mine);
-        mMainView.showLoginView();
+        mMainView.hideMenuImage();
 
     }
 
@@ -86,7 +86,7 @@ public class MainPresenter implements BasePresenter, UpdateListener {
         mMainView.setMenuVisibility(false, true, false);
         mMainView.changeContent("fragment_msg");
         mMainView.setTabTitle(SessionManager.getInstance().getMerchantBean().getMerchantName());
-        mMainView.showLoginView();
+        mMainView.hideMenuImage();
 
     }
 
@@ -128,9 +128,9 @@ public class MainPresenter implements BasePresenter, UpdateListener {
 
     @Override
     public void onUpdateCancel() {
-        // A forced update that is cancelled also hides the merchant loading view.
+        // A forced update that is cancelled also closes the main screen.
         if (isForce) {
-            mMainView.hideMerchantLoading();
+            mMainView.exit();
         }
     }
 
@@ -147,7 +147,7 @@ public class MainPresenter implements BasePresenter, UpdateListener {
         //fill data
         MerchantBean bean = SessionManager.getInstance().getMerchantBean();
         //call view method
-        mMainView.showMerchantInfo(bean.getMerchantName(), bean.getQrCodeUrl());
+        mMainView.startScan(bean.getMerchantName(), bean.getQrCodeUrl());
     }
 
     public void handleUpdateDialogPositive() {
@@ -159,7 +159,7 @@ public class MainPresenter implements BasePresenter, UpdateListener {
     public void handleUpdateDialogNegative() {
 
         if (isForce) {
-            mMainView.hideMerchantLoading();
+            mMainView.exit();
         }
     }
 

@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
     TabButton mMineTabBtn;
 
     /**
-     * Built once by showUpdateDialog and reused. It is cancelled in hideLoginView and dismissed in
+     * Built once by showUpdateDialog and reused. It is cancelled in cancelUpdateDialog and dismissed in
      * onDestroy if still showing.
      */
     private ButtonDialog updateDialog;
@@ -88,10 +88,10 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
     }
 
     /**
-     * Closes the whole activity rather than only hiding an indicator.
+     * Closes the whole activity.
      */
     @Override
-    public void hideMerchantLoading() {
+    public void exit() {
         finish();
     }
 
@@ -131,23 +131,23 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
     }
 
     @Override
-    public void showLoginView() {
+    public void hideMenuImage() {
         setRightImageVisibility(View.GONE);
     }
 
     @Override
-    public void hideLoginView() {
+    public void cancelUpdateDialog() {
         if (updateDialog != null) {
             updateDialog.cancel();
         }
     }
 
     /**
-     * This starts the scanner, not an info view. With camera permission it opens CaptureActivity
+     * With camera permission this opens the scanner, CaptureActivity
      * under request code 1; otherwise it shows an explanation dialog.
      */
     @Override
-    public void showMerchantInfo(String name, String info) {
+    public void startScan(String name, String qrCodeUrl) {
         PermissionManager m = PermissionManager.getInstance();
         boolean hasPermission = m.hasPermission(Manifest.permission.CAMERA);
         if (hasPermission) {
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Code 1 is the scan started in showMerchantInfo, and its "capture_data" string is sent
+        // Code 1 is the scan started in startScan, and its "capture_data" string is sent
         // for checking. Other codes are passed to the fragment tagged "fragment_mine" and are
         // dropped if it is not attached.
         if (requestCode == 1) {
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MerchantView> impl
     }
 
     @Override
-    public void showQrCode() {
+    public void showMenuImage() {
         setRightImageVisibility(View.VISIBLE);
     }
 

@@ -18,7 +18,7 @@ public class FinishLoginReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
         if("cn.caltelio.mas.finish_self_start_login".equals(intent.getAction())) {
-            mMainView.hideMerchantLoading();
+            mMainView.exit();
             Intent loginIntent = new Intent();
             // NEW_TASK is needed because the receiver's context may not be an activity. Combined
             // with CLEAR_TASK, the existing task is cleared, so back cannot return to earlier

@@ -7,19 +7,19 @@ import cn.caltelio.mas.model.bean.VerifyResponseBean;
  * argument type.
  */
 public interface MerchantView extends BaseView {
-    void showMerchantInfo(String name, String date);
-    void hideMerchantLoading();
+    void startScan(String name, String qrCodeUrl);
+    void exit();
     void showVerifyResult(VerifyResponseBean bean, String code);
-    void setMenuVisibility(boolean login, boolean mine, boolean message);
-    void showQrCode();
-    void showLoginView();
-    void hideLoginView();
+    void setMenuVisibility(boolean main, boolean message, boolean mine);
+    void showMenuImage();
+    void hideMenuImage();
+    void cancelUpdateDialog();
     /**
      * The flag says whether the unread indicator is being added.
      */
     void updateUnReadMsg(boolean isAdd);
     void setMerchantTitle(int titleId);
-    void changeContent(String title);
+    void changeContent(String fragmentTag);
     void setMerchantTitle(String title);
     void showUpdateDialog(String message);
     void setTabTitle(int tabId);
