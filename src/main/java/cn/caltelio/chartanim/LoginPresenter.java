@@ -33,9 +33,9 @@ public class LoginPresenter implements BasePresenter {
 		// The button is enabled only when both the account and the password are non-empty. Null
 		// counts as empty.
 		if (account == null || "".equals(account) || password == null || "".equals(password)) {
-			mLoginView.setLoadingState(false, R.drawable.login_btn_gray_bg);
+			mLoginView.setLoginButtonState(false, R.drawable.login_btn_gray_bg);
 		} else {
-			mLoginView.setLoadingState(true, R.drawable.login_btn_bg);
+			mLoginView.setLoginButtonState(true, R.drawable.login_btn_bg);
 		}
 	}
 

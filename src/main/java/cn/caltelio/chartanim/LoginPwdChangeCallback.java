@@ -16,7 +16,7 @@ class LoginPwdChangeCallback implements ResponseCallback<JSONObject> {
         int code = response.optInt("code");
         if (code == 0) {
             presenter.mLoginPwdChangView.showToast(R.string.reset_success_hint);
-            presenter.mLoginPwdChangView.refresh();
+            presenter.mLoginPwdChangView.exit();
         } else {
             String errorMessage = ErrorTipResolver.getErrorTip(presenter.mLoginPwdChangView.getContext(), code);
 

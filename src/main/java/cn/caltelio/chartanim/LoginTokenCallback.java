@@ -39,7 +39,7 @@ class LoginTokenCallback implements ResponseCallback<JSONObject> {
                                                                 LoginUserTokenBean.class);
             presenter.mAccessToken = userTokenBean.getToken();
             SessionManager.getInstance().setAccessToken(presenter.mAccessToken);
-            presenter.mLoginView.hideRetryView();
+            presenter.mLoginView.startChangePasswordView();
         } else if (code == 4) {
             presenter.mLoginView.showToast(R.string.error_uninit);
         } else {

@@ -20,9 +20,9 @@ public class SettingPresenter implements BasePresenter {
     }
 
     public void loginOut() {
-        // When offline, the view is asked to confirm and no logout request is sent.
+        // When offline, the view only shows the logout toast and no logout request is sent.
         if (!NetworkUtil.isNetworkConnected(mSettingView.getContext()))
-            mSettingView.confirm();
+            mSettingView.showLogoutToast();
         else
             mLoginModel.handleLoginOut(new LoginOutCallback(this));
     }

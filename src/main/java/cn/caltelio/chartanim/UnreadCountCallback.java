@@ -40,8 +40,8 @@ class UnreadCountCallback implements ResponseCallback<JSONObject> {
     public void onRequestFinish() {
         // Runs on success, failure or network error, so login always finishes and the loading view
         // always closes.
-        presenter.mLoginView.showRetryView();
-        presenter.mLoginView.hideProgress();
+        presenter.mLoginView.startMainView();
+        presenter.mLoginView.exit();
         presenter.mLoginView.dismissLoadView();
 
     }

@@ -25,8 +25,8 @@ import cn.caltelio.chartanim.SessionManager;
 import cn.caltelio.mas.component.view.ProgressView;
 
 /**
- * Login screen driven by the presenter through ProgressView. hideProgress finishes it,
- * showRetryView opens MainActivity, and hideRetryView opens the password change page.
+ * Login screen driven by the presenter through ProgressView. exit finishes it, startMainView
+ * opens MainActivity, and startChangePasswordView opens the password change page.
  */
 public class LoginActivity extends BaseActivity<LoginPresenter, ProgressView> implements ProgressView {
 
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ProgressView> im
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void setLoadingState(boolean isEnabled, int id) {
+    public void setLoginButtonState(boolean isEnabled, int id) {
         mLoginBtn.setEnabled(isEnabled);
         mLoginBtn.setTextColor(ContextCompat.getColor(this, android.R.color.white));
         // setBackground needs API 16, hence the TargetApi annotation.
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ProgressView> im
      * 关闭当前页面
      */
     @Override
-    public void hideProgress() {
+    public void exit() {
         this.finish();
     }
 
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ProgressView> im
      * 跳转主页面
      */
     @Override
-    public void showRetryView() {
+    public void startMainView() {
         Intent intent = new Intent(this, MainActivity.class);
         this.startActivity(intent);
     }
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ProgressView> im
      * 跳转密码修改页面
      */
     @Override
-    public void hideRetryView() {
+    public void startChangePasswordView() {
         showToast(R.string.msg_change_pwd);
         // The password is cleared before leaving, so it is empty when the user returns to this
         // page.

@@ -15,7 +15,7 @@ import cn.caltelio.chartanim.R;
 import cn.caltelio.mas.component.view.RefreshView;
 
 /**
- * Password change screen. refresh finishes it once the presenter reports the change done.
+ * Password change screen. exit finishes it once the presenter reports the change done.
  */
 public class LoginPwdChangeActivity extends BaseActivity<LoginPwdChangePresenter, RefreshView> implements RefreshView {
 
@@ -95,7 +95,7 @@ public class LoginPwdChangeActivity extends BaseActivity<LoginPwdChangePresenter
      * 页面结束
      */
     @Override
-    public void refresh() {
+    public void exit() {
         this.finish();
     }
 

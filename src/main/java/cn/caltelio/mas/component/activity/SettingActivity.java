@@ -35,7 +35,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, ConfirmView>
     }
 
     @Override
-    public void confirm() {
+    public void showLogoutToast() {
         // Only shows the logout toast.
         UiHelper.makeToast(R.string.logout_message).show();
     }

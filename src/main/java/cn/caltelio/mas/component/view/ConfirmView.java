@@ -1,8 +1,8 @@
 package cn.caltelio.mas.component.view;
 
 /**
- * A screen with a single confirm action.
+ * A screen that shows the logout toast.
  */
 public interface ConfirmView extends BaseView {
-    void confirm();
+    void showLogoutToast();
 }

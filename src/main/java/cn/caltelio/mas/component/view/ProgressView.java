@@ -1,14 +1,14 @@
 package cn.caltelio.mas.component.view;
 
 /**
- * Screen contract for a loading state plus a retry view.
+ * Login screen contract: the login button state and the screens that follow a login.
  */
 public interface ProgressView extends BaseView {
-    void setLoadingState(boolean active, int titleResId);
+    void setLoginButtonState(boolean enabled, int backgroundResId);
 
-    void hideProgress();
+    void exit();
 
-    void showRetryView();
+    void startMainView();
 
-    void hideRetryView();
+    void startChangePasswordView();
 }

@@ -1,8 +1,8 @@
 package cn.caltelio.mas.component.view;
 
 /**
- * A screen that can be told to reload its content.
+ * A screen that can be told to close.
  */
 public interface RefreshView extends BaseView {
-    void refresh();
+    void exit();
 }
