@@ -57,11 +57,11 @@ class MineVersionCallback implements ResponseCallback<JSONObject> {
 
     @Override
     public void onRequestStart() {
-        mPresenter.mMineView.checkUpdate();
+        mPresenter.mMineView.showProgressDialog();
     }
 
     @Override
     public void onRequestFinish() {
-        mPresenter.mMineView.logout();
+        mPresenter.mMineView.dismissProgressDialog();
     }
 }

@@ -57,8 +57,8 @@ public class MsgPresenter implements BasePresenter {
             hasLoginOut = true;
             LocalDbManager.getInstance().clearMerchants();
             SessionManager.getInstance().clearSession();
-            mMsgView.refreshReadStatus();
-            mMsgView.markAllRead();
+            mMsgView.exit();
+            mMsgView.startLoginView();
         }
     }
 

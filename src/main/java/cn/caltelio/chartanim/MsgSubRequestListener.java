@@ -24,8 +24,8 @@ class MsgSubRequestListener implements MsgRequestListener {
         if (list != null && list.size() != 0) {
             resultList.addAll(list);
         }
-        // Results for another type, or results arriving when the view is not loading, are dropped.
-        if (presenter.mType == type && presenter.mMsgSubView.isLoading()) {
+        // Results for another type, or results arriving when the view is not attached, are dropped.
+        if (presenter.mType == type && presenter.mMsgSubView.isAttached()) {
             presenter.mMsgSubView.stopRefreshing(resultList);
         }
     }
@@ -36,7 +36,7 @@ class MsgSubRequestListener implements MsgRequestListener {
         if (list != null && list.size() != 0) {
             resultList.addAll(list);
         }
-        if (presenter.mType == type && presenter.mMsgSubView.isLoading()) {
+        if (presenter.mType == type && presenter.mMsgSubView.isAttached()) {
             presenter.mMsgSubView.stopLoading(resultList);
         }
     }

@@ -147,8 +147,8 @@ public class MineFragment extends BaseFragment<MinePresenter, AppMainView> imple
     }
 
     @Override
-    public void checkUpdate() {
-        // The progress dialog is reused across checks; logout() only dismisses it.
+    public void showProgressDialog() {
+        // The progress dialog is reused across checks; dismissProgressDialog() only dismisses it.
         if (progressDialog == null) {
             progressDialog = UiHelper.createProgressDialog(getActivity(), getString(R.string.getting_verification_code_hint), false);
         }
@@ -156,7 +156,7 @@ public class MineFragment extends BaseFragment<MinePresenter, AppMainView> imple
     }
 
     @Override
-    public void logout() {
+    public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -112,14 +112,14 @@ public class MsgFragment extends BaseFragment<MsgPresenter, MsgReadView> impleme
     }
 
     @Override
-    public void markAllRead() {
+    public void startLoginView() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), LoginActivity.class);
         startActivity(intent);
     }
 
     @Override
-    public void refreshReadStatus() {
+    public void exit() {
         getActivity().finish();
     }
 
@@ -169,10 +169,10 @@ public class MsgFragment extends BaseFragment<MsgPresenter, MsgReadView> impleme
     }
 
     @Override
-    public void updateMsgReadView(boolean read) {
+    public void updateMsgReadView(boolean hasUnread) {
         // The callback may arrive after detach, when getActivity() would be null.
         if (isAdded()) {
-            ((MainActivity) getActivity()).updateTabMsgIcon(read);
+            ((MainActivity) getActivity()).updateTabMsgIcon(hasUnread);
         }
 
     }

@@ -40,7 +40,7 @@ public class MsgSubFragment extends BaseFragment<MsgSubPresenter, MsgListView> i
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isAttached() {
         return isAdded();
     }
 

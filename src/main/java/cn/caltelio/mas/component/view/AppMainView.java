@@ -1,12 +1,12 @@
 package cn.caltelio.mas.component.view;
 
 /**
- * Main app shell contract covering exit, logout and update prompts.
+ * Main app shell contract covering exit, the update check progress and update prompts.
  */
 public interface AppMainView extends BaseView {
     void exit();
-    void logout();
-    void checkUpdate();
+    void dismissProgressDialog();
+    void showProgressDialog();
     void updateMerchantName(String title);
-    void showUpdateDialog(String url);
+    void showUpdateDialog(String updateContent);
 }

@@ -12,7 +12,7 @@ public interface MsgListView extends BaseView {
 
     MsgSubFragmentAdapter getAdapter();
 
-    boolean isLoading();
+    boolean isAttached();
 
     void stopRefreshing(ArrayList<MsgSubItemBean> items);
 

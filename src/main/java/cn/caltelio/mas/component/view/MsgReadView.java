@@ -1,12 +1,12 @@
 package cn.caltelio.mas.component.view;
 
 /**
- * Screen contract for unread state and marking all messages read.
+ * Screen contract for the unread state and the way back to login.
  */
 public interface MsgReadView extends BaseView {
-    void markAllRead();
+    void startLoginView();
 
     void updateMsgReadView(boolean hasUnread);
 
-    void refreshReadStatus();
+    void exit();
 }
