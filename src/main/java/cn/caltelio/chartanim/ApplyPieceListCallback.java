@@ -68,14 +68,14 @@ class ApplyPieceListCallback implements ResponseCallback<JSONObject> {
                 presenter.logout();
             }
         }
-        presenter.mApplyPieceView.hideEmptyView();
+        presenter.mApplyPieceView.stopRefreshing();
     }
 
     @Override
     public void OnErrorResponse(RequestError error) {
         // Undo the page advance so the same page is asked for again.
         --presenter.mPage;
-        presenter.mApplyPieceView.hideEmptyView();
+        presenter.mApplyPieceView.stopRefreshing();
         presenter.mApplyPieceView.showToast(R.string.error_tip_no_network);
     }
 }

@@ -68,7 +68,7 @@ public class ApplyPiecePresenter implements BasePresenter {
         mStore = null;
         mApplyStatus = null;
         mApplyPieceList = null;
-        mApplyPieceView.showEmptyView();
+        mApplyPieceView.clearList();
     }
 
     //加载申请件列表
@@ -77,7 +77,7 @@ public class ApplyPiecePresenter implements BasePresenter {
         // page itself was empty.
         if (isCompleted) {
             if (mPage == 1) {
-                mApplyPieceView.isCompleted(R.string.no_list_msg);
+                mApplyPieceView.showCompletedTip(R.string.no_list_msg);
             } else {
                 mApplyPieceView.showToast(R.string.no_list_msg);
             }
@@ -171,20 +171,20 @@ public class ApplyPiecePresenter implements BasePresenter {
         dateMipmap = 2130903045;
         statusMipmap = 2130903050;
         storeMipmap = 2130903050;
-        mApplyPieceView.setPieceSize(deTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+        mApplyPieceView.selectStatusButton(deTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedDateBtn() {
         statusMipmap = 2130903050;
         storeMipmap = 2130903050;
-        mApplyPieceView.setPiecePosition(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+        mApplyPieceView.selectDateButton(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedStatusBtn() {
         dateMipmap = 2130903045;
         statusMipmap = R.mipmap.ic_arrow_ath_normal;
         storeMipmap = 2130903050;
-        mApplyPieceView.setPieceSize(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+        mApplyPieceView.selectStatusButton(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedStoreBtn() {
@@ -194,7 +194,7 @@ public class ApplyPiecePresenter implements BasePresenter {
             dateMipmap = 2130903045;
             statusMipmap = 2130903050;
             storeMipmap = R.mipmap.ic_arrow_ath_normal;
-            mApplyPieceView.setPieceMargin(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, false);
+            mApplyPieceView.selectStoreButton(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, false);
         }
     }
 

@@ -69,13 +69,13 @@ class LendingPieceListCallback implements ResponseCallback<JSONObject> {
             }
         }
         // Hides the empty view that the reset showed, on success and on error alike.
-        presenter.mLendingPieceView.hideEmptyView();
+        presenter.mLendingPieceView.stopRefreshing();
     }
 
     @Override
     public void OnErrorResponse(RequestError error) {
         --presenter.mPage;
-        presenter.mLendingPieceView.hideEmptyView();
+        presenter.mLendingPieceView.stopRefreshing();
         presenter.mLendingPieceView.showToast(R.string.request_error);
     }
 }

@@ -72,7 +72,7 @@ public class LendingPiecePresenter implements BasePresenter {
         // clears this flag.
         if (isCompleted){
             if (mPage == 1){
-                mLendingPieceView.isCompleted(R.string.is_completed);
+                mLendingPieceView.showCompletedTip(R.string.is_completed);
             }else{
                 mLendingPieceView.showToast(R.string.is_completed);
             }
@@ -183,7 +183,7 @@ public class LendingPiecePresenter implements BasePresenter {
         mLendingStatus = null;
         mLendingPieceList = null;
 
-        mLendingPieceView.showEmptyView();
+        mLendingPieceView.clearList();
     }
 
     /**
@@ -216,7 +216,7 @@ public class LendingPiecePresenter implements BasePresenter {
         storeMipmap = R.mipmap.bt_off;
 
         // All three icons go back to their defaults and both text colors use the default grey.
-        mLendingPieceView.setPieceSize(deTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+        mLendingPieceView.selectStatusButton(deTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     /**
@@ -226,7 +226,7 @@ public class LendingPiecePresenter implements BasePresenter {
         statusMipmap = R.mipmap.bt_off;
         storeMipmap = R.mipmap.bt_off;
 
-        mLendingPieceView.setPiecePosition(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+        mLendingPieceView.selectDateButton(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedStatusBtn() {
@@ -234,7 +234,7 @@ public class LendingPiecePresenter implements BasePresenter {
         statusMipmap = R.mipmap.bt_on;
         storeMipmap = R.mipmap.bt_off;
 
-        mLendingPieceView.setPieceSize(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+        mLendingPieceView.selectStatusButton(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedStoreBtn() {
@@ -243,7 +243,7 @@ public class LendingPiecePresenter implements BasePresenter {
             statusMipmap = R.mipmap.bt_off;
             storeMipmap = R.mipmap.bt_on;
 
-            mLendingPieceView.setPieceMargin(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+            mLendingPieceView.selectStoreButton(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
         }
     }
 

@@ -185,7 +185,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
      * 更新日期、状态按钮的文字颜色及状态、门店按钮的箭头图标
      */
     @Override
-    public void setPiecePosition(int color, int statusColor, int storeColor, int postionIcon, int arrowIcon, boolean isvisible) {
+    public void selectDateButton(int color, int statusColor, int storeColor, int postionIcon, int arrowIcon, boolean isvisible) {
         if (presenter != null) {
             if (color != 0) {
                 mApplyDateBtn.setTextColor(ContextCompat.getColor(this, color));
@@ -230,17 +230,17 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
     }
 
     /**
-     * This only clears the rows. Stopping the refresh indicator is left to hideEmptyView or
-     * isCompleted.
+     * This only clears the rows. Stopping the refresh indicator is left to stopRefreshing or
+     * showCompletedTip.
      */
     @Override
-    public void showEmptyView() {
+    public void clearList() {
         adapter.clear();
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void hideEmptyView() {
+    public void stopRefreshing() {
         mPullToRefreshListView.onRefreshComplete();
     }
 
@@ -248,7 +248,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
      * 更新日期、状态、门店按钮的文字颜色和箭头图标
      */
     @Override
-    public void setPieceSize(int color, int posittionIcon, int arrowIcon, int orderstatus, int applystore, boolean isvisible) {
+    public void selectStatusButton(int color, int posittionIcon, int arrowIcon, int orderstatus, int applystore, boolean isvisible) {
         if (posittionIcon != 0) {
             mApplyDateBtn.setTextColor(ContextCompat.getColor(this, posittionIcon));
         }
@@ -285,7 +285,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
      * 更新日期、状态、门店按钮的文字颜色和箭头图标，门店按钮使用第一个颜色
      */
     @Override
-    public void setPieceMargin(int orderstatus, int posittionIcon, int arrowIcon, int iconWidth, int iconHeight, boolean isvisible) {
+    public void selectStoreButton(int orderstatus, int posittionIcon, int arrowIcon, int iconWidth, int iconHeight, boolean isvisible) {
         if (posittionIcon != 0) {
             mApplyDateBtn.setTextColor(ContextCompat.getColor(this, posittionIcon));
         }
@@ -338,7 +338,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
     }
 
     @Override
-    public void isCompleted(int messageId) {
+    public void showCompletedTip(int messageId) {
         UiHelper.makeToast(messageId).show();
         mPullToRefreshListView.onRefreshComplete();
     }
@@ -353,7 +353,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
     }
 
     @Override
-    public void startNewActivity(String applyNo) {
+    public void startDetailView(String applyNo) {
         Intent intent = new Intent(this, ApplyDetailsActivity.class);
         intent.putExtra("lendingNo", applyNo);
         startActivity(intent);

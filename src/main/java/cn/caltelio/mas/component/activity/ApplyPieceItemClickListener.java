@@ -15,7 +15,7 @@ class ApplyPieceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.presenter != null && view != null && view.getTag() != null) {
-            activity.startNewActivity(((ApplyPieceAdapter.ViewHolder) view.getTag()).lendingNo);
+            activity.startDetailView(((ApplyPieceAdapter.ViewHolder) view.getTag()).lendingNo);
         }
     }
 }

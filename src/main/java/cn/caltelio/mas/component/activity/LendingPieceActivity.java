@@ -104,7 +104,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
     }
 
     @Override
-    public void setPiecePosition(int dateColor, int statusColor, int dateRes, int statusRes, int storeRes, boolean isPick) {
+    public void selectDateButton(int dateColor, int statusColor, int dateRes, int statusRes, int storeRes, boolean isPick) {
         // Does nothing without a presenter. A zero color or drawable id leaves that button
         // unchanged. When isPick is true, the store button is never touched.
         if (this.presenter != null) {
@@ -158,7 +158,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
     }
 
     @Override
-    public void setPieceSize(int statusColor, int colorRes, int dateRes, int statusRes, int storeRes, boolean isPick) {
+    public void selectStatusButton(int statusColor, int colorRes, int dateRes, int statusRes, int storeRes, boolean isPick) {
         // Date and store text use colorRes, status text uses statusColor, and all three icons may
         // change. Zero means unchanged.
         if (colorRes != 0) {
@@ -201,7 +201,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
     }
 
     @Override
-    public void setPieceMargin(int statusColor, int colorRes, int dateRes, int statusRes, int storeRes, boolean isPick) {
+    public void selectStoreButton(int statusColor, int colorRes, int dateRes, int statusRes, int storeRes, boolean isPick) {
         if (colorRes != 0) {
             this.mLendingDateBtn.setTextColor(ContextCompat.getColor(this, colorRes));
         }
@@ -253,14 +253,14 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
     }
 
     @Override
-    public void showEmptyView() {
-        // Empties the adapter. hideEmptyView only ends the refresh indicator.
+    public void clearList() {
+        // Empties the adapter. stopRefreshing only ends the refresh indicator.
         this.adapter.clear();
         this.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void hideEmptyView() {
+    public void stopRefreshing() {
         this.mPullToRefreshListView.onRefreshComplete();
     }
 
@@ -303,7 +303,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
     }
 
     @Override
-    public void isCompleted(int resId) {
+    public void showCompletedTip(int resId) {
         UiHelper.makeToast(resId).show();
         // Shows the message, then stops the refresh indicator.
         this.mPullToRefreshListView.onRefreshComplete();
@@ -395,7 +395,7 @@ public class LendingPieceActivity extends BaseActivity<LendingPiecePresenter, Le
     }
 
     @Override
-    public void startNewActivity(String lendingNo) {
+    public void startDetailView(String lendingNo) {
         Intent newIntent = new Intent(this, LoanDetailActivity.class);
         // The record number is passed under the key "lendingNo".
         newIntent.putExtra("lendingNo", lendingNo);

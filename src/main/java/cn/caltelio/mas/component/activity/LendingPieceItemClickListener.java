@@ -15,7 +15,7 @@ class LendingPieceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.presenter != null && view != null && view.getTag() != null) {
-            activity.startNewActivity(((LendingPieceAdapter.ViewHolder) view.getTag()).lendingNo);
+            activity.startDetailView(((LendingPieceAdapter.ViewHolder) view.getTag()).lendingNo);
         }
     }
 }

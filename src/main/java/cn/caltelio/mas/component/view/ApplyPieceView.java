@@ -8,24 +8,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same shape as LendingPieceView except for the list bean type. Position, size and margin calls
- * share one six-argument signature.
+ * Same shape as LendingPieceView except for the list bean type. The date, status and store
+ * selection calls share one six-argument signature.
  */
 public interface ApplyPieceView extends BaseView{
-    void setPiecePosition(int left, int top, int right, int bottom, int border, boolean isAvialable);
+    void selectDateButton(int selectedColor, int normalColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop);
 
-    void setPieceSize(int left, int top, int right, int bottom, int border, boolean isAvialable);
+    void selectStatusButton(int selectedColor, int normalColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop);
 
-    void setPieceMargin(int left, int top, int right, int bottom, int border, boolean isAvialable);
+    void selectStoreButton(int selectedColor, int normalColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop);
 
-    void initStoreStatus(int whichOne);
+    void initStoreStatus(int iconRes);
 
-    void isCompleted(int whichOne);
+    void showCompletedTip(int textId);
 
     /**
-     * Receives the target as a class name string.
+     * Receives the lending number of the row.
      */
-    void startNewActivity(String ClassName);
+    void startDetailView(String lendingNo);
 
     void showStorePopWindow(ArrayList<String> lists);
 
@@ -35,9 +35,9 @@ public interface ApplyPieceView extends BaseView{
 
     void refreshListContent(List<ApplyPieceDataBean> list);
 
-    void showEmptyView();
+    void clearList();
 
-    void hideEmptyView();
+    void stopRefreshing();
 
     void cancelSoftKeyboard(EditText editText);
 }

@@ -8,21 +8,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same shape as ApplyPieceView except for the list bean type. Position, size and margin calls
- * share one six-argument signature with an availability flag.
+ * Same shape as ApplyPieceView except for the list bean type. The date, status and store
+ * selection calls share one six-argument signature with a shop flag.
  */
 public interface LendingPieceView extends BaseView {
-    void setPiecePosition(int left, int top, int right, int bottom, int border, boolean isAvialable);
+    void selectDateButton(int selectedColor, int normalColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop);
 
-    void setPieceSize(int left, int top, int right, int bottom, int border, boolean isAvialable);
+    void selectStatusButton(int selectedColor, int normalColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop);
 
-    void setPieceMargin(int left, int top, int right, int bottom, int border, boolean isAvialable);
+    void selectStoreButton(int selectedColor, int normalColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop);
 
-    void initStoreStatus(int whichOne);
+    void initStoreStatus(int iconRes);
 
-    void isCompleted(int whichOne);
+    void showCompletedTip(int textId);
 
-    void startNewActivity(String ClassName);
+    void startDetailView(String lendingNo);
 
     void showStorePopWindow(ArrayList<String> lists);
 
@@ -32,9 +32,9 @@ public interface LendingPieceView extends BaseView {
 
     void refreshListContent(List<LendingPieceDataBean> list);
 
-    void showEmptyView();
+    void clearList();
 
-    void hideEmptyView();
+    void stopRefreshing();
 
     void cancelSoftKeyboard(EditText editText);
 }
