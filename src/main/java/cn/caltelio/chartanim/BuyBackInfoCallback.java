@@ -32,12 +32,12 @@ class BuyBackInfoCallback implements ResponseCallback<JSONObject> {
                 presenter.mBuyBackView.showBuyBackInfo(info.getDetailInfo());
             } else {
                 presenter.mBuyBackView.showToast(info.getDetailInfo().getRemark());
-                presenter.mBuyBackView.showBuyBackLoading();
+                presenter.mBuyBackView.goBack();
 
             }
         } else {
             // The resolver tip wins over desc. 10013 clears stored merchants and the session and
-            // leaves to main. 50001 shows the loading state, as a non-zero detail error does.
+            // leaves to main. 50001 goes back, as a non-zero detail error does.
             String remark = ErrorTipResolver.getErrorTip(presenter.mBuyBackView.getContext(), code);
             if (remark != null) {
                 presenter.mBuyBackView.showToast(remark);
@@ -50,7 +50,7 @@ class BuyBackInfoCallback implements ResponseCallback<JSONObject> {
                 SessionManager.getInstance().clearSession();
                 presenter.mBuyBackView.backToMain();
             } else if (code == 50001) {
-                presenter.mBuyBackView.showBuyBackLoading();
+                presenter.mBuyBackView.goBack();
             }
         }
     }

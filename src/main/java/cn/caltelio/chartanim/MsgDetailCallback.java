@@ -23,7 +23,7 @@ class MsgDetailCallback implements ResponseCallback<JSONObject> {
     @Override
     public void OnErrorResponse(RequestError error) {
         mPresenter.mIMsgDetailView.showLoadFailToast(R.string.text_connect_fail);
-        mPresenter.mIMsgDetailView.hideLoading();
+        mPresenter.mIMsgDetailView.exit();
     }
 
     @Override
@@ -57,7 +57,7 @@ class MsgDetailCallback implements ResponseCallback<JSONObject> {
                     mPresenter.logout();
                 } else {
                     mPresenter.mIMsgDetailView.showLoadFailToast(R.string.text_connect_fail);
-                    mPresenter.mIMsgDetailView.hideLoading();
+                    mPresenter.mIMsgDetailView.exit();
                 }
         }
     }

@@ -166,7 +166,7 @@ public class BuyBackActivity extends BaseActivity<BuyBackPresenter, BuyBackView>
     }
 
     @Override
-    public void showBuyBackLoading() {
+    public void goBack() {
         onBackPressed();
     }
 

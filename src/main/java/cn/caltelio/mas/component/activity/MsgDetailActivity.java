@@ -56,7 +56,7 @@ public class MsgDetailActivity extends BaseActivity<MsgDetailPresenter, MsgDetai
     }
 
     @Override
-    public void hideLoading() {
+    public void exit() {
         finish();
     }
 

@@ -14,5 +14,5 @@ public interface BuyBackView extends BaseView{
 
     void updateUIByBuyBackStatus(String status);
 
-    void showBuyBackLoading();
+    void goBack();
 }

@@ -14,7 +14,7 @@ public interface MsgDetailView extends BaseView {
 
     void startToInfo(String url);
 
-    void hideLoading();
+    void exit();
 
     void showLoadFailToast(int errorResId);
 }
