@@ -32,7 +32,7 @@ class AppQrCallback implements ResponseCallback<JSONObject> {
             String qrJson = response.optString("detailInfo");
             new QrBitmapTask(presenter, qrSize, qrSize).execute(qrJson);
         } else if (statusCode == 10013) {
-            presenter.view.finishWithSuccess();
+            presenter.view.logout();
         } else {
             presenter.view.showExpired();
         }

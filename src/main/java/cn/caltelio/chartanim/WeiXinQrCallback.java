@@ -30,7 +30,7 @@ class WeiXinQrCallback implements ResponseCallback<JSONObject> {
         if (statusCode == 0) {
             response.optString("detailInfo");
         } else if (statusCode == 10013) {
-            presenter.view.finishWithSuccess();
+            presenter.view.logout();
         } else {
             presenter.view.showExpired();
         }

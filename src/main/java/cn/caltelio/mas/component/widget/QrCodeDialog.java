@@ -158,7 +158,7 @@ public class QrCodeDialog extends Dialog implements QrCodeView {
      * The dialog must be built with a MainActivity context, or the casts throw. Local merchants
      * and the session are cleared before going back to the main screen.
      */
-    public void finishWithSuccess() {
+    public void logout() {
         ((MainActivity)mContext).showToast(R.string.merchant_submit_success);
         LocalDbManager.getInstance().clearMerchants();
         SessionManager.getInstance().clearSession();

@@ -26,5 +26,5 @@ public interface QrCodeView {
     /**
      * Ends the session and goes back to the main screen.
      */
-    void finishWithSuccess();
+    void logout();
 }
