@@ -143,7 +143,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, VerifyView> implem
     @Override
     public void showTotalLabels() {
         mInfoCheckImg.setImageResource(R.drawable.merchant_check_icon);
-        mLoanTipTxt.setText(2131230859);
+        mLoanTipTxt.setText(R.string.check_info_txt_normal);
         mIntoTipTxt.setText(R.string.has_check_info_txt_tip);
     }
 

@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment<MinePresenter, AppMainView> imple
             .content(updateContent)
             .title(getString(R.string.update_title))
             .positiveText((CharSequence) getString(android.R.string.yes))
-            .dialogType(3)
+            .dialogType(ButtonDialog.TYPE_TWO_BUTTONS)
             .negativeText((CharSequence) getString(android.R.string.cancel))
             .callback(new UpdateDialogListener(this))
             .build();
