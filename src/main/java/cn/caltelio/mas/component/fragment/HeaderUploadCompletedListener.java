@@ -14,7 +14,7 @@ import cn.caltelio.chartanim.UploadCompletedListener;
 import java.io.File;
 
 /**
- * Once the upload finishes, loads the image at s into mHeaderImg.
+ * Once the upload finishes, loads the image at url into mHeaderImg.
  */
 class HeaderUploadCompletedListener implements UploadCompletedListener {
   private final MineFragment target;
@@ -24,7 +24,7 @@ class HeaderUploadCompletedListener implements UploadCompletedListener {
   }
 
   @Override
-  public void onUploadCompleted(String s) {
+  public void onUploadCompleted(String url) {
     // Skipped when the header view is no longer bound.
     if (target.mHeaderImg != null) {
       Drawable drawable;
@@ -32,8 +32,7 @@ class HeaderUploadCompletedListener implements UploadCompletedListener {
       // portrait. It serves as the loading, empty and fail image, so something is always shown.
       File headerFile = new File(target.headerPath);
       if (headerFile.exists()) {
-        BitmapDrawable drawable2 = new BitmapDrawable(BitmapDecoder.decodeFile(target.headerPath, null));
-        drawable = drawable2;
+        drawable = new BitmapDrawable(BitmapDecoder.decodeFile(target.headerPath, null));
       } else {
         drawable = target.getResources().getDrawable(R.drawable.default_header_portrait);
       }
@@ -49,7 +48,7 @@ class HeaderUploadCompletedListener implements UploadCompletedListener {
           .considerExifParams(true)
           .bitmapConfig(Bitmap.Config.RGB_565)
           .build();
-      ImageLoader.getInstance().displayImage(s, target.mHeaderImg, optionsBuilder);
+      ImageLoader.getInstance().displayImage(url, target.mHeaderImg, optionsBuilder);
     }
   }
 

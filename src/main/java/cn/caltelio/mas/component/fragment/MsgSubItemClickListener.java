@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.caltelio.chartanim.MsgSubPresenter;
 import cn.caltelio.mas.component.activity.MsgDetailActivity;
 import cn.caltelio.mas.component.adapter.MsgSubFragmentAdapter.ViewHolder;
 
@@ -30,7 +29,7 @@ class MsgSubItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(fragment.getActivity(), MsgDetailActivity.class);
         intent.putExtra(MsgSubFragment.ID_KEY, idStr);
         fragment.getActivity().startActivity(intent);
-        ((MsgSubPresenter) fragment.presenter).updateListReadStatus(fragment.adapter.getItems(), idStr);
+        fragment.presenter.updateListReadStatus(fragment.adapter.getItems(), idStr);
 
         // isUnread was taken before updateListReadStatus ran, so it reflects the row as it was
         // when tapped.

@@ -185,24 +185,24 @@ public class NewLineTextView extends TextView {
                         wordWidth = textPaint.measureText(t.substring(0, index));
                         index--;
                     }
-                    // When the span had to shrink, prefix a is placed now and replaces the segment
-                    // at i, and remainder b follows it, so the next pass handles b and a later
-                    // layout still finds the whole text. a wraps only if even one character does
-                    // not fit.
+                    // When the span had to shrink, prefix is placed now and replaces the segment
+                    // at i, and rest follows it, so the next pass handles rest and a later
+                    // layout still finds the whole text. prefix wraps only if even one character
+                    // does not fit.
                     if (index < t.length() - 1) {
-                        SpanSegment a = new SpanSegment(this);
-                        a.start = ((SpanSegment) item).start;
-                        a.end = a.start + index;
-                        a.text = t.substring(0, index + 1);
-                        a.span = ((SpanSegment) item).span;
-                        SpanSegment b = new SpanSegment(this);
-                        b.start = a.end;
-                        b.end = ((SpanSegment) item).end;
-                        b.text = t.substring(index + 1, t.length());
-                        b.span = ((SpanSegment) item).span;
-                        segments.set(i, a);
-                        segments.add(i + 1, b);
-                        item = a;
+                        SpanSegment prefix = new SpanSegment(this);
+                        prefix.start = ((SpanSegment) item).start;
+                        prefix.end = prefix.start + index;
+                        prefix.text = t.substring(0, index + 1);
+                        prefix.span = ((SpanSegment) item).span;
+                        SpanSegment rest = new SpanSegment(this);
+                        rest.start = prefix.end;
+                        rest.end = ((SpanSegment) item).end;
+                        rest.text = t.substring(index + 1, t.length());
+                        rest.span = ((SpanSegment) item).span;
+                        segments.set(i, prefix);
+                        segments.add(i + 1, rest);
+                        item = prefix;
                     }
                     wordHeight = fontHeight;
                 } else { // 颜色，下划线，删除线
@@ -232,7 +232,7 @@ public class NewLineTextView extends TextView {
             if (item instanceof String && line.items.size() > 0 && line.items.get(line.items.size() - 1) instanceof String) {  //如果遇到连续多个字符，放在一个Item中
                 int lastItem = line.items.size() - 1;
                 String t = "" + (line.items.get(lastItem)) + item;
-                wordWidth = (Integer) line.itemWidths.get(lastItem) + wordWidth;
+                wordWidth = line.itemWidths.get(lastItem) + wordWidth;
                 line.items.set(lastItem, t);
                 line.itemWidths.set(lastItem, (int) wordWidth);
                 line.height = (int) realFontHeight;
@@ -299,7 +299,7 @@ public class NewLineTextView extends TextView {
         }
         if (!lines.isEmpty()) { //当TextView中是空的的时候，不去画布局
             int x = getCompoundPaddingLeft();
-            int y = getCompoundPaddingTop() + 0;
+            int y = getCompoundPaddingTop();
 
             float height = y;
             height = height + lineSpacingPx;
@@ -307,15 +307,14 @@ public class NewLineTextView extends TextView {
             // A single line is centered in the measured height instead of starting below the top
             // padding.
             if (singleLineWidth != -1) { // 单行
-                int s = getMeasuredHeight();
-                height = s / 2 - lines.get(0).height / 2;
+                height = getMeasuredHeight() / 2 - lines.get(0).height / 2;
             }
 
             for (Line oneline : lines) {
                 float localx = x;
                 for (int i = 0; i < oneline.items.size(); ++i) {
                     Object item = oneline.items.get(i);
-                    int w = (int) oneline.itemWidths.get(i);
+                    int w = oneline.itemWidths.get(i);
 
                     if (item instanceof String) {
                         // The baseline is the line's bottom minus the font descent, so text sits
@@ -484,15 +483,15 @@ public class NewLineTextView extends TextView {
                 spanSegments.add(spstring);
             }
         }
-        SpanSegment[] spanSegments1 = new SpanSegment[spanSegments.size()];
+        SpanSegment[] sortedSegments = new SpanSegment[spanSegments.size()];
 
-        spanSegments.toArray(spanSegments1);
+        spanSegments.toArray(sortedSegments);
         // Sorted by start so the walk below meets the spans in text order.
-        Arrays.sort(spanSegments1, 0, spanSegments1.length, new SpanStartComparator(this));
+        Arrays.sort(sortedSegments, 0, sortedSegments.length, new SpanStartComparator(this));
 
         spanSegments.clear();
-        for (int i = 0; i < spanSegments1.length; ++i) {
-            SpanSegment p = spanSegments1[i];
+        for (int i = 0; i < sortedSegments.length; ++i) {
+            SpanSegment p = sortedSegments[i];
             spanSegments.add(p);
 
         }
@@ -504,12 +503,12 @@ public class NewLineTextView extends TextView {
                 SpanSegment p = spanSegments.get(index);
 
                 if (i < p.start) {
-                    Integer p1 = str.codePointAt(i);
-                    if (Character.isSupplementaryCodePoint(p1))
+                    Integer codePoint = str.codePointAt(i);
+                    if (Character.isSupplementaryCodePoint(codePoint))
                         i = i + 2;
                     else
                         i = i + 1;
-                    segments.add(new String(Character.toChars(p1)));
+                    segments.add(new String(Character.toChars(codePoint)));
                 } else if (i >= p.start) {
                     // Jumps past the span, so its characters are never emitted as separate
                     // Strings. A span that starts inside one already taken is skipped, so its text
@@ -521,12 +520,12 @@ public class NewLineTextView extends TextView {
                     index++;
                 }
             } else {
-                Integer p1 = str.codePointAt(i);
-                if (Character.isSupplementaryCodePoint(p1))
+                Integer codePoint = str.codePointAt(i);
+                if (Character.isSupplementaryCodePoint(codePoint))
                     i = i + 2;
                 else
                     i = i + 1;
-                segments.add(new String(Character.toChars(p1)));
+                segments.add(new String(Character.toChars(codePoint)));
             }
         }
         // Triggers onMeasure, which lays out the new segments.
