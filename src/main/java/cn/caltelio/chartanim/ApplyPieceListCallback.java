@@ -56,7 +56,7 @@ class ApplyPieceListCallback implements ResponseCallback<JSONObject> {
             // desc is absent, so remark is never null at the check. Code 10013 also logs out.
             --presenter.mPage;
 
-            String remark = ErrorTipResolver.getErrorTip(presenter.mApplyPieceView.getContext2(), code);
+            String remark = ErrorTipResolver.getErrorTip(presenter.mApplyPieceView.getContext(), code);
             if (remark == null) {
                 remark = response.optString("desc", null);
             }
@@ -68,14 +68,14 @@ class ApplyPieceListCallback implements ResponseCallback<JSONObject> {
                 presenter.logout();
             }
         }
-        presenter.mApplyPieceView.hideEmptyView();
+        presenter.mApplyPieceView.stopRefreshing();
     }
 
     @Override
     public void OnErrorResponse(RequestError error) {
         // Undo the page advance so the same page is asked for again.
         --presenter.mPage;
-        presenter.mApplyPieceView.hideEmptyView();
+        presenter.mApplyPieceView.stopRefreshing();
         presenter.mApplyPieceView.showToast(R.string.error_tip_no_network);
     }
 }

@@ -69,7 +69,7 @@ public class ApplyPiecePresenter implements BasePresenter {
         mStore = null;
         mApplyStatus = null;
         mApplyPieceList = null;
-        mApplyPieceView.showEmptyView();
+        mApplyPieceView.clearList();
     }
 
     //加载申请件列表
@@ -78,7 +78,7 @@ public class ApplyPiecePresenter implements BasePresenter {
         // page itself was empty.
         if (isCompleted) {
             if (mPage == 1) {
-                mApplyPieceView.isCompleted(R.string.no_list_msg);
+                mApplyPieceView.showCompletedTip(R.string.no_list_msg);
             } else {
                 mApplyPieceView.showToast(R.string.no_list_msg);
             }
@@ -111,8 +111,8 @@ public class ApplyPiecePresenter implements BasePresenter {
         // sent as the keep string.
         if (applyStatus.equals(title)) {
             mApplyStatus = null;
-        } else if (mApplyPieceView.getContext2().getResources().getString(R.string.apply_piece_popup_pending).equals(title)) {
-            mApplyStatus = mApplyPieceView.getContext2().getString(R.string.apply_piece_popup_keep);
+        } else if (mApplyPieceView.getContext().getResources().getString(R.string.apply_piece_popup_pending).equals(title)) {
+            mApplyStatus = mApplyPieceView.getContext().getString(R.string.apply_piece_popup_keep);
         } else {
             mApplyStatus = title;
         }
@@ -172,20 +172,20 @@ public class ApplyPiecePresenter implements BasePresenter {
         dateMipmap = R.mipmap.ic_arrow_date_normal;
         statusMipmap = R.mipmap.ic_arrow_normal;
         storeMipmap = R.mipmap.ic_arrow_normal;
-        mApplyPieceView.setPieceSize(deTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+        mApplyPieceView.selectStatusButton(deTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedDateBtn() {
         statusMipmap = R.mipmap.ic_arrow_normal;
         storeMipmap = R.mipmap.ic_arrow_normal;
-        mApplyPieceView.setPiecePosition(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+        mApplyPieceView.selectDateButton(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedStatusBtn() {
         dateMipmap = R.mipmap.ic_arrow_date_normal;
         statusMipmap = R.mipmap.ic_arrow_ath_normal;
         storeMipmap = R.mipmap.ic_arrow_normal;
-        mApplyPieceView.setPieceSize(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+        mApplyPieceView.selectStatusButton(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedStoreBtn() {
@@ -195,7 +195,7 @@ public class ApplyPiecePresenter implements BasePresenter {
             dateMipmap = R.mipmap.ic_arrow_date_normal;
             statusMipmap = R.mipmap.ic_arrow_normal;
             storeMipmap = R.mipmap.ic_arrow_ath_normal;
-            mApplyPieceView.setPieceMargin(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, false);
+            mApplyPieceView.selectStoreButton(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, false);
         }
     }
 

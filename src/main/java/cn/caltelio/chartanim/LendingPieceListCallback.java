@@ -56,7 +56,7 @@ class LendingPieceListCallback implements ResponseCallback<JSONObject> {
         } else {
             // A failed page is not counted, so the next request asks for it again.
             --presenter.mPage;
-            String tip = ErrorTipResolver.getErrorTip(presenter.mLendingPieceView.getContext2(), statusCode);
+            String tip = ErrorTipResolver.getErrorTip(presenter.mLendingPieceView.getContext(), statusCode);
             if (tip == null) {
                 tip = response.optString("desc", null);
             }
@@ -69,13 +69,13 @@ class LendingPieceListCallback implements ResponseCallback<JSONObject> {
             }
         }
         // Hides the empty view that the reset showed, on success and on error alike.
-        presenter.mLendingPieceView.hideEmptyView();
+        presenter.mLendingPieceView.stopRefreshing();
     }
 
     @Override
     public void OnErrorResponse(RequestError error) {
         --presenter.mPage;
-        presenter.mLendingPieceView.hideEmptyView();
+        presenter.mLendingPieceView.stopRefreshing();
         presenter.mLendingPieceView.showToast(R.string.request_error);
     }
 }

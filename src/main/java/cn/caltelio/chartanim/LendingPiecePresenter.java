@@ -73,7 +73,7 @@ public class LendingPiecePresenter implements BasePresenter {
         // clears this flag.
         if (isCompleted){
             if (mPage == 1){
-                mLendingPieceView.isCompleted(R.string.is_completed);
+                mLendingPieceView.showCompletedTip(R.string.is_completed);
             }else{
                 mLendingPieceView.showToast(R.string.is_completed);
             }
@@ -184,7 +184,7 @@ public class LendingPiecePresenter implements BasePresenter {
         mLendingStatus = null;
         mLendingPieceList = null;
 
-        mLendingPieceView.showEmptyView();
+        mLendingPieceView.clearList();
     }
 
     /**
@@ -217,7 +217,7 @@ public class LendingPiecePresenter implements BasePresenter {
         storeMipmap = R.mipmap.bt_off;
 
         // All three icons go back to their defaults and both text colors use the default grey.
-        mLendingPieceView.setPieceSize(deTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+        mLendingPieceView.selectStatusButton(deTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     /**
@@ -227,7 +227,7 @@ public class LendingPiecePresenter implements BasePresenter {
         statusMipmap = R.mipmap.bt_off;
         storeMipmap = R.mipmap.bt_off;
 
-        mLendingPieceView.setPiecePosition(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+        mLendingPieceView.selectDateButton(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedStatusBtn() {
@@ -235,7 +235,7 @@ public class LendingPiecePresenter implements BasePresenter {
         statusMipmap = R.mipmap.bt_on;
         storeMipmap = R.mipmap.bt_off;
 
-        mLendingPieceView.setPieceSize(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+        mLendingPieceView.selectStatusButton(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
     }
 
     public void selectedStoreBtn() {
@@ -244,7 +244,7 @@ public class LendingPiecePresenter implements BasePresenter {
             statusMipmap = R.mipmap.bt_off;
             storeMipmap = R.mipmap.bt_on;
 
-            mLendingPieceView.setPieceMargin(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
+            mLendingPieceView.selectStoreButton(seTxtColor, deTxtColor, dateMipmap, statusMipmap, storeMipmap, isShop);
         }
     }
 

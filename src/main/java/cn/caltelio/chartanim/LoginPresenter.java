@@ -33,9 +33,9 @@ public class LoginPresenter implements BasePresenter {
 		// The button is enabled only when both the account and the password are non-empty. Null
 		// counts as empty.
 		if (account == null || "".equals(account) || password == null || "".equals(password)) {
-			mLoginView.setLoadingState(false, R.drawable.login_btn_gray_bg);
+			mLoginView.setLoginButtonState(false, R.drawable.login_btn_gray_bg);
 		} else {
-			mLoginView.setLoadingState(true, R.drawable.login_btn_bg);
+			mLoginView.setLoginButtonState(true, R.drawable.login_btn_bg);
 		}
 	}
 
@@ -71,7 +71,7 @@ public class LoginPresenter implements BasePresenter {
 		// saved value adds nothing.
 		String clientId = RequestManager.getHeaders().get("clientid");
 		if (clientId == null || "".equals(clientId)) {
-			String cid = SharedPrefUtil.getString(mLoginView.getContext2(), "push_cid", "");
+			String cid = SharedPrefUtil.getString(mLoginView.getContext(), "push_cid", "");
 			if (!"".equals(cid)) {
 				RequestManager.addHeader("clientid", cid);
 			}

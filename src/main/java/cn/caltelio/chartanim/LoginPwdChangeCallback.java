@@ -16,9 +16,9 @@ class LoginPwdChangeCallback implements ResponseCallback<JSONObject> {
         int code = response.optInt("code");
         if (code == 0) {
             presenter.mLoginPwdChangView.showToast(R.string.reset_success_hint);
-            presenter.mLoginPwdChangView.refresh();
+            presenter.mLoginPwdChangView.exit();
         } else {
-            String errorMessage = ErrorTipResolver.getErrorTip(presenter.mLoginPwdChangView.getContext2(), code);
+            String errorMessage = ErrorTipResolver.getErrorTip(presenter.mLoginPwdChangView.getContext(), code);
 
             if (errorMessage == null) {
                 errorMessage = response.optString("desc", null);

@@ -39,12 +39,12 @@ class LoginTokenCallback implements ResponseCallback<JSONObject> {
                                                                 LoginUserTokenBean.class);
             presenter.mAccessToken = userTokenBean.getToken();
             SessionManager.getInstance().setAccessToken(presenter.mAccessToken);
-            presenter.mLoginView.hideRetryView();
+            presenter.mLoginView.startChangePasswordView();
         } else if (code == 4) {
             presenter.mLoginView.showToast(R.string.error_uninit);
         } else {
             // A local tip for the code wins; the server's "desc" is only the fallback.
-            String errorMessage = ErrorTipResolver.getErrorTip(presenter.mLoginView.getContext2(), code);
+            String errorMessage = ErrorTipResolver.getErrorTip(presenter.mLoginView.getContext(), code);
 
             if (errorMessage == null) {
                 errorMessage = response.optString("desc", null);

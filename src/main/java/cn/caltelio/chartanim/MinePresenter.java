@@ -23,7 +23,7 @@ public class MinePresenter implements BasePresenter, UpdateListener {
     public MinePresenter(AppMainView mineView) {
         this.mMineView = mineView;
         mVersionUpdateModel = new VersionRequest();
-        this.mVersionUpdate = new UpdateManager(this.mMineView.getContext2(), this);
+        this.mVersionUpdate = new UpdateManager(this.mMineView.getContext(), this);
     }
 
     @Override

@@ -9,12 +9,12 @@ class MustPermissionCallback extends PermissionCallbackAdapter {
 
     @Override
     public void onAllGranted(int requestCode, boolean isAllGranted) {
-        // Only a full grant moves on to the phone permission at index 1; otherwise the message
-        // page shows.
+        // Only a full grant moves on to the phone permission at index 1; otherwise the
+        // finish tip shows and the app exits.
         if (isAllGranted) {
             presenter.requestMustPermission(1, new PhonePermissionCallback(this));
         } else {
-            presenter.mWelcomeView.showMessagePage();
+            presenter.mWelcomeView.showFinishTipAndExit();
         }
     }
 }

@@ -18,7 +18,7 @@ class WelcomeHandlerCallback implements Handler.Callback {
         switch (msg.what) {
             // start login
             case WelcomePresenter.MSG_START_LOGIN:
-                presenter.mWelcomeView.showLoanPage();
+                presenter.mWelcomeView.startLoginView();
                 break;
             // start main
             case WelcomePresenter.MSG_START_MAIN: {

@@ -185,7 +185,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
      * 更新日期、状态按钮的文字颜色及状态、门店按钮的箭头图标
      */
     @Override
-    public void setPiecePosition(int dateColor, int statusColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop) {
+    public void selectDateButton(int dateColor, int statusColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop) {
         if (presenter != null) {
             if (dateColor != 0) {
                 mApplyDateBtn.setTextColor(ContextCompat.getColor(this, dateColor));
@@ -230,17 +230,17 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
     }
 
     /**
-     * This only clears the rows. Stopping the refresh indicator is left to hideEmptyView or
-     * isCompleted.
+     * This only clears the rows. Stopping the refresh indicator is left to stopRefreshing or
+     * showCompletedTip.
      */
     @Override
-    public void showEmptyView() {
+    public void clearList() {
         adapter.clear();
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void hideEmptyView() {
+    public void stopRefreshing() {
         mPullToRefreshListView.onRefreshComplete();
     }
 
@@ -248,7 +248,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
      * 更新日期、状态、门店按钮的文字颜色和箭头图标
      */
     @Override
-    public void setPieceSize(int statusColor, int textColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop) {
+    public void selectStatusButton(int statusColor, int textColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop) {
         if (textColor != 0) {
             mApplyDateBtn.setTextColor(ContextCompat.getColor(this, textColor));
         }
@@ -285,7 +285,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
      * 更新日期、状态、门店按钮的文字颜色和箭头图标，门店按钮使用第一个颜色
      */
     @Override
-    public void setPieceMargin(int storeColor, int textColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop) {
+    public void selectStoreButton(int storeColor, int textColor, int dateIcon, int statusIcon, int storeIcon, boolean isShop) {
         if (textColor != 0) {
             mApplyDateBtn.setTextColor(ContextCompat.getColor(this, textColor));
         }
@@ -338,7 +338,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
     }
 
     @Override
-    public void isCompleted(int messageId) {
+    public void showCompletedTip(int messageId) {
         UiHelper.makeToast(messageId).show();
         mPullToRefreshListView.onRefreshComplete();
     }
@@ -353,7 +353,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
     }
 
     @Override
-    public void startNewActivity(String applyNo) {
+    public void startDetailView(String applyNo) {
         Intent intent = new Intent(this, ApplyDetailsActivity.class);
         intent.putExtra("lendingNo", applyNo);
         startActivity(intent);
@@ -387,7 +387,7 @@ public class ApplyPieceActivity extends BaseActivity<ApplyPiecePresenter, ApplyP
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return getApplicationContext();
     }
 

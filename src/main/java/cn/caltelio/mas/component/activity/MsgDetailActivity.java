@@ -57,7 +57,7 @@ public class MsgDetailActivity extends BaseActivity<MsgDetailPresenter, MsgDetai
     }
 
     @Override
-    public void hideLoading() {
+    public void exit() {
         finish();
     }
 

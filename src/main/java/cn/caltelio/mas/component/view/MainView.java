@@ -3,16 +3,16 @@ package cn.caltelio.mas.component.view;
 import android.content.Context;
 
 /**
- * Redeclares getContext2 from BaseView without changing its signature.
+ * Redeclares getContext from BaseView without changing its signature.
  */
 public interface MainView extends BaseView{
     @Override
-    Context getContext2();
-    void showHomePage();
-    void showLoanPage();
-    void showMessagePage();
-    void showLoginPage();
-    void showMinePage();
+    Context getContext();
+    void requestMustPermissions();
+    void startLoginView();
+    void showFinishTipAndExit();
+    void showLoginCancelToast();
+    void onPermissionsGranted();
 
     void startMainView(boolean isMainLoan);
 }
