@@ -15,15 +15,14 @@ import java.util.List;
  */
 public class AsyncQueryHandler extends Handler {
     /**
-     * These values travel in arg1 and must equal the literal case labels in WorkerHandler, or the
-     * work is silently dropped.
+     * These values travel in arg1. WorkerHandler switches on them.
      */
-    private static final int EVENT_ARG_INSERT_SINGLE = 0;
-    private static final int EVENT_ARG_INSERT_MULTI = 1;
-    private static final int EVENT_ARG_QUERY = 2;
-    private static final int EVENT_ARG_UPDATE = 3;
-    private static final int EVENT_ARG_DELETE = 4;
-    private static final int EVENT_GET_WRITABLE_DATABASE = 5;
+    static final int EVENT_ARG_INSERT_SINGLE = 0;
+    static final int EVENT_ARG_INSERT_MULTI = 1;
+    static final int EVENT_ARG_QUERY = 2;
+    static final int EVENT_ARG_UPDATE = 3;
+    static final int EVENT_ARG_DELETE = 4;
+    static final int EVENT_GET_WRITABLE_DATABASE = 5;
 
     /**
      * One worker thread is shared by every instance. It is started lazily and never quit, so all

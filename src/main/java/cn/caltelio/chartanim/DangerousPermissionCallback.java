@@ -8,8 +8,8 @@ class DangerousPermissionCallback extends PermissionCallbackAdapter {
     }
 
     @Override
-    public void onAllGranted(int requestCode, boolean fromSystem) {
-        // Takes the same step as when checkPermissions already passes, whatever fromSystem is.
+    public void onAllGranted(int requestCode, boolean isAllGranted) {
+        // Takes the same step as when checkPermissions already passes, whatever isAllGranted is.
         presenter.mWelcomeView.onPermissionsGranted();
     }
 }

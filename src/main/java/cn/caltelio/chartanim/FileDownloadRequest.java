@@ -66,12 +66,12 @@ public class FileDownloadRequest extends BaseRequest<File> {
      * One TransferProgress is created lazily and reused. It is posted only when both a loading
      * listener and a delivery are set.
      */
-    public void updateProgress(boolean isUpload, long current, long total) {
+    public void updateProgress(boolean finished, long current, long total) {
         if (mProgress == null) {
             mProgress = new TransferProgress(this);
         }
         mProgress.setCurrent(current);
-        mProgress.setFinished(isUpload);
+        mProgress.setFinished(finished);
         mProgress.setTotal(total);
         if (mLoadingListener != null && mDelivery != null) {
             mDelivery.postProgress(mProgress);

@@ -68,7 +68,7 @@ class LendingPieceListCallback implements ResponseCallback<JSONObject> {
                 presenter.logout();
             }
         }
-        // Hides the empty view that the reset showed, on success and on error alike.
+        // Ends the refresh indicator, on success and on error alike.
         presenter.mLendingPieceView.stopRefreshing();
     }
 

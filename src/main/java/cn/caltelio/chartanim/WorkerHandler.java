@@ -26,8 +26,7 @@ public class WorkerHandler extends Handler {
         int event = msg.arg1;
 
         switch (event) {
-            // These numbers mirror the EVENT_ constants in AsyncQueryHandler.
-            case 3: {
+            case AsyncQueryHandler.EVENT_ARG_UPDATE: {
                 UpdateArgs updateArgs = (UpdateArgs) msg.obj;
                 updateArgs.result = updateArgs.database.update(updateArgs.tableName,
                         updateArgs.values, updateArgs.whereClause, updateArgs.whereArgs);
@@ -43,7 +42,7 @@ public class WorkerHandler extends Handler {
                 reply.obj = updateArgs;
                 break;
             }
-            case 0: {
+            case AsyncQueryHandler.EVENT_ARG_INSERT_SINGLE: {
                 InsertArgs insertArgs = (InsertArgs) msg.obj;
                 insertArgs.result = insertArgs.database.insert(insertArgs.tableName,
                         insertArgs.nullColumnHack, insertArgs.values);
@@ -54,7 +53,7 @@ public class WorkerHandler extends Handler {
                 reply.obj = insertArgs;
                 break;
             }
-            case 1: {
+            case AsyncQueryHandler.EVENT_ARG_INSERT_MULTI: {
                 InsertMultiArgs multiArgs = (InsertMultiArgs) msg.obj;
                 // A row that returns -1 stops the loop. Rows inserted before it still commit,
                 // because the transaction is marked successful either way.
@@ -77,7 +76,7 @@ public class WorkerHandler extends Handler {
                 reply.obj = multiArgs;
                 break;
             }
-            case 4: {
+            case AsyncQueryHandler.EVENT_ARG_DELETE: {
                 DeleteArgs deleteArgs = (DeleteArgs) msg.obj;
                 deleteArgs.result = deleteArgs.database.delete(deleteArgs.tableName,
                         deleteArgs.whereClause, deleteArgs.whereArgs);
@@ -91,7 +90,7 @@ public class WorkerHandler extends Handler {
                 reply.obj = deleteArgs;
                 break;
             }
-            case 2: {
+            case AsyncQueryHandler.EVENT_ARG_QUERY: {
                 Cursor cursor = null;
                 QueryArgs queryArgs = (QueryArgs) msg.obj;
                 try {
@@ -114,7 +113,7 @@ public class WorkerHandler extends Handler {
                 reply.obj = queryArgs;
                 break;
             }
-            case 5: {
+            case AsyncQueryHandler.EVENT_GET_WRITABLE_DATABASE: {
                 GetDbArgs args = (GetDbArgs) msg.obj;
                 args.writableDatabase = args.dbHelper.getWritableDatabase();
                 reply = args.handler.obtainMessage(token);

@@ -14,5 +14,5 @@ public interface MainView extends BaseView{
     void showLoginCancelToast();
     void onPermissionsGranted();
 
-    void startMainView(boolean isMainLoan);
+    void startMainView(boolean needLoad);
 }
