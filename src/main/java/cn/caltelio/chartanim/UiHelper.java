@@ -25,9 +25,9 @@ public class UiHelper {
 	public static Toast toast;
 	
 	/**
-	 * 创建加载窗口
+	 * 创建确认进件窗口
 	 */
-	public static Dialog createLoadingDialog(Context context) {
+	public static Dialog createVerificationDialog(Context context) {
 		return new VerificationDialog(context);
 	}
 	
@@ -119,7 +119,7 @@ public class UiHelper {
 		return new TextDialog(context, msg);
 	}
 	
-	public static QrCodeDialog createSingleButtonDialog(Context context, String content) {
+	public static QrCodeDialog createQrCodeDialog(Context context, String content) {
 		return new QrDialogBuilder(context)
         .setTitle(content)
         .setDirection(100)

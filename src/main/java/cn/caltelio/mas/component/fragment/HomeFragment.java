@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, VerifyView> implem
     @OnClick(R.id.image_begin_check)
     public void inputCheckCode() {
         // Each click creates a new dialog and drops the reference to the previous one.
-        checkCodeDialog = (VerificationDialog) UiHelper.createLoadingDialog(getActivity());
+        checkCodeDialog = (VerificationDialog) UiHelper.createVerificationDialog(getActivity());
         checkCodeDialog.setOnVerficationListener(new CheckIdentifyingCodeClickListener(this));
         checkCodeDialog.show();
     }
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, VerifyView> implem
             // after that. Without the permission, only an explanation dialog is shown.
             if (PermissionManager.getInstance().hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)){
                 if (qrCodeDialog == null) {
-                    qrCodeDialog = UiHelper.createSingleButtonDialog(getActivity(), SessionManager.getInstance().getMerchantBean().getMerchantName());
+                    qrCodeDialog = UiHelper.createQrCodeDialog(getActivity(), SessionManager.getInstance().getMerchantBean().getMerchantName());
                 }
                 qrCodeDialog.show();
             } else {
