@@ -137,9 +137,9 @@ public class MineFragment extends BaseFragment<MinePresenter, AppMainView> imple
             updateDialog = UiHelper.createMaterialDialog(getActivity())
             .content(updateContent)
             .title(getString(R.string.update_title))
-            .positiveText((CharSequence) getString(android.R.string.yes))
+            .positiveText(getString(android.R.string.yes))
             .dialogType(ButtonDialog.TYPE_TWO_BUTTONS)
-            .negativeText((CharSequence) getString(android.R.string.cancel))
+            .negativeText(getString(android.R.string.cancel))
             .callback(new UpdateDialogListener(this))
             .build();
         }
